@@ -34,7 +34,7 @@ class LiveEventBus private constructor() {
 
     class Config {
         var context: Context? = null
-        var alwaysActive = true
+        var alwaysActive = false
         var autoClear = false
 
         fun supportBroadcast(context: Context): Config = apply { this.context = context.applicationContext }

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 import com.lxj.xpopup.animator.PopupAnimator
 
@@ -34,6 +35,7 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
 
     fun show(): BasePopupView {
         val shown = dialog ?: Dialog(context).also { d ->
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE)
             if (getImplLayoutId() != 0) LayoutInflater.from(context).inflate(getImplLayoutId(), this, true)
             onCreate()
             val width = if (getPopupWidth() > 0) getPopupWidth() else ViewGroup.LayoutParams.WRAP_CONTENT
