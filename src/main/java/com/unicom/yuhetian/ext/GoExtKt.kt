@@ -102,6 +102,11 @@ fun  change2Body(gson: Gson, clazz: Any) : RequestBody {
     return  gson.toJson(clazz).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 }
 
+@JvmName("gsonChange2Body")
+fun Gson.change2Body(clazz: Any) = change2Body(this, clazz)
+
+fun Any.change2Body(gson: Gson) = change2Body(gson, this)
+
 /**
  * A new map is built on every call, so callers can add headers without affecting other requests.
  */

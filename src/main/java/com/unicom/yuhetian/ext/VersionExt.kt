@@ -5,4 +5,4 @@ import com.unicom.yuhetian.AppContext
 /**
  * Flag 0 asks for no extra package data; only versionName is read.
  */
-fun getVersionName(): String = AppContext.packageManager.getPackageInfo(AppContext.packageName, 0).versionName
+fun getVersionName(): String = AppContext.packageManager.getPackageInfo(AppContext.packageName, 0).versionName ?: ""

@@ -1,6 +1,6 @@
 package com.unicom.yuhetian.base.bean
 
-import com.unicom.yuhetian.ext.versionName
+import com.unicom.yuhetian.ext.getVersionName
 
 class BaseBody(
         val userId: String,
@@ -12,7 +12,7 @@ class BaseBody(
     /**
      * Version string is versionName with a "v" prefix, e.g. "1.2" becomes "v1.2".
      */
-    private val systemVersion = "v${versionName}"
+    private val systemVersion = "v${getVersionName()}"
     override fun toString(): String {
         return "system = $system\t" +
                 "systemVersion = $systemVersion\t" +

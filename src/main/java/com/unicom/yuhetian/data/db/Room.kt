@@ -9,6 +9,8 @@ import com.unicom.yuhetian.data.db.examine.dao.ExamineRecordDao
 import com.unicom.yuhetian.data.db.noticce.dao.NoticeDao
 import com.unicom.yuhetian.data.db.user.dao.UserDao
 
+private const val DB_NAME = "YHT_DB"
+
 /**
  * Built on first access to any top-level value in this file. build() does not open the database
  * until the first query.
@@ -18,8 +20,6 @@ val room: AppDataBase = Room.databaseBuilder(
     AppDataBase::class.java,
     DB_NAME
 ).build()
-
-private const val DB_NAME = "YHT_DB"
 
 
 /**

@@ -19,7 +19,7 @@ private const val TAG ="YHT"
 val httpLoggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger {
     Log.e(TAG, it)
 }).apply {
-    level(
+    level = (
         if (Log.isLoggable(TAG, Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
         else HttpLoggingInterceptor.Level.NONE
     )
@@ -37,5 +37,6 @@ val okHttpClient = OkHttpClient.Builder()
 val retrofit = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
     .client(okHttpClient)
-    .baseUrl("http://203.0.113.10:9000/api/")
+    // 系统属性 yht.baseUrl 可指定服务地址
+    .baseUrl(System.getProperty("yht.baseUrl", "http://203.0.113.10:9000/api/"))
     .build()

@@ -8,7 +8,7 @@ import com.unicom.yuhetian.data.db.TableName
 @Entity(tableName = TableName.examineDetail)
 data class ExamineDetail(
     @PrimaryKey @ColumnInfo(name = "uid") var uid: String, //自定义主键
-    @ColumnInfo(name = "id") val id: String?,
+    @ColumnInfo(name = "logId") val id: String?,
     @ColumnInfo(name = "detailJson") val detailJson: String?
 ) {
     override fun toString(): String {

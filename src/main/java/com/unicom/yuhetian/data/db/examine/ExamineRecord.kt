@@ -14,6 +14,9 @@ data class ExamineRecord(
     @PrimaryKey
     var uid: Int? = 0
 
+    @ColumnInfo(name = "createTime")
+    var createTime: Long = System.currentTimeMillis()
+
     override fun toString(): String {
         return "ExamineRecord(uid='$uid', logId='$logId', facePath='$facePath')"
     }

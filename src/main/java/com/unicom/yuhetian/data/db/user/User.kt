@@ -1,11 +1,12 @@
 package com.unicom.yuhetian.data.db.user
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "user")
+@Entity(tableName = "userinfo")
 data class User(
-    val isLogin: Boolean,
+    @ColumnInfo(name = "is_login") val isLogin: Boolean,
     val userId: String,
     val name: String,
     val userCode: String,

@@ -1,5 +1,10 @@
 package com.unicom.yuhetian.ui.login.repository
 
+import android.content.Context
+import com.obnotra.arcfacelib.faceserver.FaceServer
+import com.obnotra.arcfacelib.model.FaceRegisterInfo
+import com.tencent.bugly.beta.Beta
+import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.data.db.dept.Dept
 import com.unicom.yuhetian.data.db.dept.dao.DeptDao
 import com.unicom.yuhetian.data.db.examine.Examine
@@ -17,6 +22,8 @@ import com.unicom.yuhetian.ui.others.body.LeaveLogBody
 import com.unicom.yuhetian.ui.others.body.LsjbItemBody
 import com.unicom.yuhetian.ui.others.body.UserInfoListBody
 import com.unicom.yuhetian.ui.others.body.XmzyItemBody
+import com.unicom.yuhetian.ui.others.items.DeptItemDb
+import kotlinx.coroutines.delay
 
 import okhttp3.RequestBody
 
@@ -381,11 +388,62 @@ class UserRepository(
      */
     suspend fun getDeptDataSize() = mDeptDao.getAll().size
 
-    suspend fun addDept(dept: Dept) = mDeptDao.insert(dept)
+    suspend fun addDept(dept: Dept) = mDeptDao.insert(arrayOf(dept))
 
     suspend fun clearDeptData() = mDeptDao.deleteAll()
 
     suspend fun queryDeptByParentId(id: String) = mDeptDao.getDeptByPid(id)
 
     suspend fun queryDeptById(id: String) = mDeptDao.getDeptById(id)
+
+    suspend fun clearLocalFaceData(mCtx: Context): Boolean {
+        FaceServer.getInstance().clearAllFaces(mCtx)
+        // Success means the face count read after a fixed 3000 ms wait is zero.
+        delay(3000)
+        val faceNumber = FaceServer.getInstance().getFaceNumber(mCtx)
+        return faceNumber == 0
+    }
+
+    fun getAppUpgradeInfo(): Boolean {
+        // True only when Bugly's Beta reports upgrade info; null gives false.
+        if (Beta.getAppUpgradeInfo() != null) {
+            return true
+        }
+        return false
+    }
+
+    fun getLocalFaceCount(mCtx: Context): Int {
+        // Reads the count from FaceServer on every call; nothing is cached here.
+        val faceNumber = FaceServer.getInstance().getFaceNumber(mCtx)
+        return faceNumber
+    }
+
+    fun getLocalFacePic(context: Context, userId: String?, userName: String?): MutableList<FaceRegisterInfo> {
+        // userName may be null; the list comes straight from FaceServer.
+        return FaceServer.getInstance().getLocalFaceByUserId(context, userId, userName)
+    }
+
+    fun getSaveDeptItem(): DeptItemDb {
+        // Built from the department fields last written by putSaveDeptItem.
+        return DeptItemDb(
+            Settings.Account.deptId,
+            Settings.Account.deptName,
+            Settings.Account.deptParent
+        )
+    }
+
+    fun putSaveDeptItem(deptId: String, deptName: String, parentId: String) {
+        // All three fields are overwritten together; getSaveDeptItem reads them back.
+        Settings.Account.deptId = deptId
+        Settings.Account.deptName = deptName
+        Settings.Account.deptParent = parentId
+    }
+
+    fun updateWorkTime(int: Int?): Int {
+        // Null leaves workTime unchanged; the stored value is always returned.
+        int?.let {
+            Settings.Account.workTime = int
+        }
+        return Settings.Account.workTime
+    }
 }
