@@ -1,0 +1,10 @@
+package com.unicom.yuhetian.ui.others.body
+
+/**
+ * doorcontrol/wxLeave/queryLeaveLog：请假记录
+ */
+class LeaveLogBody(val code: Int, val msg: String, val data: DataBean) {
+    class DataBean(val total: Int, val leaveList: List<LeaveListBean>) {
+        class LeaveListBean(val id: String, val isAudit: String?)
+    }
+}
