@@ -11,8 +11,8 @@ data class ExamineRecord(
     @ColumnInfo(name = "facePath") val facePath: String?
 ) {
     @ColumnInfo(name = "uid")
-    @PrimaryKey
-    var uid: Int? = 0
+    @PrimaryKey(autoGenerate = true)
+    var uid: Int? = null
 
     @ColumnInfo(name = "createTime")
     var createTime: Long = System.currentTimeMillis()
