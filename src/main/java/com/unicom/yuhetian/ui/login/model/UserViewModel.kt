@@ -255,7 +255,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
          // Builds one StationUserEntity per key of model.map, in that map's iteration order. An
          // empty map still sends the request, with an empty station-user list.
          for (key in model.map.keys){
-           stationUserList.add(StationUserEntity(key,model.map[key]))
+           stationUserList.add(StationUserEntity(key,model.map[key]?.toMutableList()))
          }
          val copyWorklog = mUserRepository.copyWorklog(
             mGson.change2Body(BaseBody(
@@ -277,7 +277,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                Settings.Account.userId,
                Settings.Account.clientId,
                Settings.Account.token,
-               UserListEntity(userList)
+               UserListEntity(userList.toMutableList())
             ))
          )
          copyWorklog
@@ -1130,7 +1130,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         zyDeptIds: MutableList<String>,
         jsDeptIds: MutableList<String>,
         page: Int
-    ): LiveData<MutableList<XmzyItemBody.DataBean.DataListBean>> = emit {
+    ): LiveData<List<XmzyItemBody.DataBean.DataListBean>> = emit {
         // Page size is fixed at 20 rows. The page number goes into the body and is also passed
         // separately to the repository call below.
         val dispatchLogEntity = DispatchLogEntity(
@@ -1569,12 +1569,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                 UserDeptEntity(
                     page, Int.MAX_VALUE,
                     clientId = Settings.Account.clientId, arrayListOf(DeptEntity(deptId)),
-                    keyWord = keyWork, state
+                    keyWord = keyWork, state?.toMutableList()
                 )
             } else {
                 UserDeptEntity(
                     page, Int.MAX_VALUE,
-                    clientId = Settings.Account.clientId, null, keyWord = keyWork, state = state
+                    clientId = Settings.Account.clientId, null, keyWord = keyWork, state = state?.toMutableList()
                 )
             }
             val baseBody =
@@ -1724,13 +1724,13 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         val temp: MutableList<Dept> = mutableListOf()
 
         // The argument is looked up as the id of the starting record itself.
-        var tepDept = mUserRepository.queryDeptById(parentId)
+        var tepDept = mUserRepository.queryDeptById(parentId)!!
         temp.add(0, tepDept)
         // Walks up via each record's parentId until a flagged record, adding each in front. For C
         // under B under flagged A the result is [A, B, C].
         while (!tepDept.flag) {
             val parentId: String = tepDept.parentId
-            tepDept = mUserRepository.queryDeptById(parentId)
+            tepDept = mUserRepository.queryDeptById(parentId)!!
             temp.add(0, tepDept)
         }
         temp
@@ -1954,7 +1954,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                     Account.userId,
                     Account.clientId,
                     Account.token,
-                    SynUserListEntity(list)
+                    SynUserListEntity(list.toMutableList())
                 )
             )
         )
@@ -1999,7 +1999,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     fun queryExamineDetailData(logId: String): LiveData<String>{
         // Only the detailJson field of the detail stored under logId is emitted, not the whole
         // ExamineDetail.
-        return emit { mUserRepository.queryExamineDetailData(logId).detailJson }
+        return emit { mUserRepository.queryExamineDetailData(logId)?.detailJson }
     }
 
 

@@ -120,7 +120,7 @@ class MainViewModel(private val mMainRepository: MainRepository) : BaseViewModel
                 createTime = it.createTime,
                 clientId = it.clientId.toString(),
                 issueUserId = it.issueUserId?.toString(),
-                readUserId = it.issueUserId?.toString()
+                msgSubType = it.issueUserId?.toString()
             )
             mMainRepository.saveNotice(notice)
         }
