@@ -5,80 +5,79 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
-import kotlin.math.max
-import kotlin.math.min
+import java.io.ByteArrayOutputStream
 
 /**
- * 选图：相册(100)、图库(101)、拍照(102)。perform() 打开系统界面，结果在 onActivityResult 里交给 handleResult
+ * 选择图片：100 相册、101 图库、102 拍照。perform() 打开对应页面（requestCode 即类型），
+ * 结果经 onActivityResult 交给 handleResult，再以 Bitmap 回调 OnSelectListener。
  */
 class ChooseImageTask private constructor() {
 
     companion object {
-        private val mInstance by lazy { ChooseImageTask() }
-        fun getInstance() = mInstance
-    }
+        private val task by lazy { ChooseImageTask() }
 
-    fun createBuilder(activity: Activity) = Builder(activity)
+        @JvmStatic
+        fun getInstance(): ChooseImageTask = task
 
-    fun handleResult(requestCode: Int, resultCode: Int, data: Intent?, builder: Builder?) {
-        // 别的页面的返回结果不处理
-        if (builder == null || requestCode != builder.mType) return
-        val listener = builder.mListener ?: return
-        if (resultCode != Activity.RESULT_OK) {
-            listener.onError("未选择图片")
-            return
-        }
-        val bitmap = try {
-            if (requestCode == 102) data?.extras?.get("data") as? Bitmap
-            else data?.data?.let { uri ->
-                builder.mActivity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-            }
-        } catch (e: Exception) {
-            null
-        }
-        if (bitmap == null) listener.onError("图片读取失败") else listener.onSuccess(builder.change(bitmap))
-    }
-
-    class Builder(internal val mActivity: Activity) {
-        internal var mType = 100
-        internal var mListener: OnSelectListener? = null
-        private var mCrop = false
-        private var mCompress = false
-
-        fun setIsCrop(crop: Boolean) = apply { mCrop = crop }
-
-        fun setIsCompress(compress: Boolean) = apply { mCompress = compress }
-
-        fun setOnSelectListener(listener: OnSelectListener) = apply { mListener = listener }
-
-        fun setType(type: Int) = apply { mType = type }
-
-        fun perform() = apply {
-            val intent = when (mType) {
-                101 -> Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                102 -> Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                else -> Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            }
-            mActivity.startActivityForResult(intent, mType)
-        }
-
-        /** 裁剪取中间的正方形；压缩把长边缩到 1024 以内 */
-        internal fun change(bitmap: Bitmap): Bitmap {
-            var result = bitmap
-            if (mCrop) {
-                val side = min(result.width, result.height)
-                result = Bitmap.createBitmap(result, (result.width - side) / 2, (result.height - side) / 2, side, side)
-            }
-            val longSide = max(result.width, result.height)
-            if (mCompress && longSide > 1024) {
-                result = Bitmap.createScaledBitmap(result, result.width * 1024 / longSide, result.height * 1024 / longSide, true)
-            }
-            return result
-        }
+        /** 压缩后长边的最大像素 */
+        private const val MAX_SIDE = 1280
     }
 
     interface OnSelectListener {
         fun onSuccess(bitmap: Bitmap?)
         fun onError(message: String?)
+    }
+
+    fun createBuilder(activity: Activity): Builder = Builder(activity)
+
+    fun handleResult(requestCode: Int, resultCode: Int, data: Intent?, builder: Builder?) {
+        if (builder == null || requestCode != builder.type) return
+        val listener = builder.listener ?: return
+        if (resultCode != Activity.RESULT_OK) {
+            listener.onError("已取消")
+            return
+        }
+        val bitmap = if (builder.type == 102) {
+            data?.extras?.get("data") as? Bitmap
+        } else {
+            data?.data?.let { uri ->
+                builder.activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            }
+        }
+        if (bitmap == null) {
+            listener.onError("图片读取失败")
+            return
+        }
+        listener.onSuccess(if (builder.compress) compress(bitmap) else bitmap)
+    }
+
+    /** 长边缩到 MAX_SIDE 以内，再以 JPEG 80 重新编码 */
+    private fun compress(bitmap: Bitmap): Bitmap {
+        val scale = MAX_SIDE.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val scaled = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+        val bytes = ByteArrayOutputStream().also { scaled.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    class Builder(internal val activity: Activity) {
+        /** 是否裁剪（调用方都不裁剪） */
+        private var crop = false
+        internal var compress = false
+        internal var type = 100
+        internal var listener: OnSelectListener? = null
+
+        fun setIsCrop(isCrop: Boolean) = apply { crop = isCrop }
+        fun setIsCompress(isCompress: Boolean) = apply { compress = isCompress }
+        fun setOnSelectListener(listener: OnSelectListener) = apply { this.listener = listener }
+        fun setType(type: Int) = apply { this.type = type }
+
+        fun perform(): Builder = apply {
+            val intent = when (type) {
+                102 -> Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                101 -> Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                else -> Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            }
+            activity.startActivityForResult(intent, type)
+        }
     }
 }

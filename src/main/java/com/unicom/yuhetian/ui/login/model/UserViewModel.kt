@@ -697,9 +697,9 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      * 修改考勤
      */
     fun modifyAttendResult(
-        logDetailId: String, resultType: String,
-        date: String, photos: Bitmap,
-        reason: String
+        logDetailId: String?, resultType: String?,
+        date: String?, photos: Bitmap?,
+        reason: String?
     ): LiveData<ResponseBody> {
         return emit {
             // The photo goes into the request entity as a Base64 string. Request size therefore
@@ -709,7 +709,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                     logDetailId,
                     resultType,
                     date,
-                    BitmapUtils.bitmapToBase64(photos),
+                    photos?.let { BitmapUtils.bitmapToBase64(it) },
                     reason
                 )
             // Credentials are read from Settings.Account inside the block, so the request carries
@@ -727,7 +727,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     /**
      * 获取考勤日志明细
      */
-    fun getAttendLogDetail(month: String, deptId: String): LiveData<KqDetailBody> {
+    fun getAttendLogDetail(month: String?, deptId: String?): LiveData<KqDetailBody> {
         return emit {
             val scheduleEntity = UserScheduleEntity(month, deptId)
             val baseBody =
@@ -742,9 +742,9 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      * 按状态获取考勤日志
      */
     fun getAttendLogByState(
-        state: String, month: String,
-        deptId: String,
-        shiftId: String
+        state: String?, month: String?,
+        deptId: String?,
+        shiftId: String?
     ): LiveData<NewKqStateBody> {
         return emit {
             val scheduleEntity = UserScheduleStateEntity(
@@ -762,9 +762,9 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      * 获取用户某日考勤日志
      */
     fun getUserLogDate(
-        month: String, userId: String,
-        date: String,
-        deptId: String
+        month: String?, userId: String?,
+        date: String?,
+        deptId: String?
     ): LiveData<KqItemDetailItemBody> {
         return emit {
             val scheduleEntity = UserScheduleMonthDateEntity(
@@ -784,7 +784,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      * Fetches the card record for one log entry in a month. Unlike the other queries, it is keyed
      * by logId rather than by user or department.
      */
-    fun getCardLogDetail(month: String, logId: String): LiveData<ModifyKqBody> {
+    fun getCardLogDetail(month: String?, logId: String?): LiveData<ModifyKqBody> {
         return emit {
             val scheduleEntity = UserScheduleMonthDateCardEntity(
                 month,
@@ -800,7 +800,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     /**
      * 获取考勤签卡信息
      */
-    fun getUserLogMonth(month: String, userId: String, deptId: String): LiveData<LogMonthBody> {
+    fun getUserLogMonth(month: String?, userId: String?, deptId: String?): LiveData<LogMonthBody> {
         return emit {
             val scheduleEntity = UserScheduleMonthEntity(
                 month,

@@ -73,7 +73,7 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
         findViewById<TextView>(R.id.kq_item_detail_date).setOnClickListener {
             DateUtils.showDatePickDialog(
                 this,
-                mOnDateSetListener = DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+                listener = DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                     findViewById<TextView>(R.id.kq_item_detail_date).text = DateUtils.changeDateStyle(year,month,0)
                     val dateS =  DateUtils.changeStringToDate3(findViewById<TextView>(R.id.kq_item_detail_date).text.toString())
                     Log.e("YHT","year = "+ year+ " month = "+month+ " day = "+DateUtils.getMonthOfDay(year,month))
@@ -82,8 +82,8 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
                     findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).state().edit().setMaximumDate(CalendarDay.from(year, month, DateUtils.getMonthOfDay(year,month + 1))).setMinimumDate(CalendarDay.from(year,month,1)).commit()
                     findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).setCurrentDate(dateS)
                 },
-                timeStr = findViewById<TextView>(R.id.kq_item_detail_date).text.toString(),
-                isDateLimit = false
+                curDate = findViewById<TextView>(R.id.kq_item_detail_date).text.toString(),
+                isDay = false
             )
         }
 
@@ -265,7 +265,7 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
         findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).addDecorator(MoreEventDecorator(mDotsDate))
     }
 
-    override fun getViewModel(): BaseViewModel? = mUserViewModel
+    override fun getViewModel(): BaseViewModel = mUserViewModel
 
     override fun update() {
 

@@ -91,7 +91,7 @@ class KqStateDetailActivity : BaseVMActivity() {
                     val item = mListData[it.adapterPosition]
                     // Passes the tapped record's logId on under request code 168, together with
                     // this screen's "state" extra.
-                    go2ActivityFrByData(this, ModifyKqDetailActivity::class.java, 168,
+                    this.go2ActivityFrByData(ModifyKqDetailActivity::class.java, 168,
                         item.logId.toString(),
                         intent.getStringExtra("state"))
                 }

@@ -56,8 +56,7 @@ class NewKqActivity : BaseVMActivity() {
         kq_dept_choice.setOnClickListener{
             // Passing the last parent id lets the picker open at the level of the current
             // department.
-            go2ActivityFrByData(
-                this@NewKqActivity,
+            this@NewKqActivity.go2ActivityFrByData(
                 SelectActivity::class.java,
                 130,
                 "DEPT",
@@ -68,8 +67,7 @@ class NewKqActivity : BaseVMActivity() {
         // TODO 月考勤汇总
         kq_data_btn.setOnClickListener {
             Log.e("YHT"," mMonth = $mMonth")
-            go2ActivityFrByData(this@NewKqActivity,
-                NewKqRecordActivity::class.java,130
+            this@NewKqActivity.go2ActivityFrByData(NewKqRecordActivity::class.java,130
                 ,kq_data_btn.text.toString(),mDeptId, mMonth)
 
         }
@@ -129,8 +127,7 @@ class NewKqActivity : BaseVMActivity() {
 
                             // The "ZAOTUI" type string picks which category KqStateDetailActivity
                             // lists for this shift.
-                            go2ActivityFrByData(
-                                this@NewKqActivity,
+                            this@NewKqActivity.go2ActivityFrByData(
                                 KqStateDetailActivity::class.java,
                                 168,
                                 "ZAOTUI",
@@ -150,8 +147,7 @@ class NewKqActivity : BaseVMActivity() {
                         it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_kg_llt).setOnClickListener {
                             val date = mDate?.replace("-","")
 
-                            go2ActivityFrByData(
-                                this@NewKqActivity,
+                            this@NewKqActivity.go2ActivityFrByData(
                                 KqStateDetailActivity::class.java,
                                 168,
                                 "KUANGGONG",
@@ -170,8 +166,7 @@ class NewKqActivity : BaseVMActivity() {
                         it.itemView.findViewById<TextView>(R.id.new_kq_record_late).setTextColor(Color.RED)
                         it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_cd_llt).setOnClickListener {
                             val date = mDate?.replace("-","")
-                            go2ActivityFrByData(
-                                this@NewKqActivity,
+                            this@NewKqActivity.go2ActivityFrByData(
                                 KqStateDetailActivity::class.java,
                                 168,
                                 "chidao",
@@ -188,8 +183,7 @@ class NewKqActivity : BaseVMActivity() {
                     if (item.normalNum != 0){
                         it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_zc_llt).setOnClickListener {
                             val date = mDate?.replace("-","")
-                            go2ActivityFrByData(
-                                this@NewKqActivity,
+                            this@NewKqActivity.go2ActivityFrByData(
                                 KqStateDetailActivity::class.java,
                                 168,
                                 "ZHENGCHANG",
@@ -242,7 +236,7 @@ class NewKqActivity : BaseVMActivity() {
     }
 
     override fun initData() {
-        mViewModel.saveDeptItem.observe(this@NewKqActivity, Observer {
+        mViewModel.getSaveDeptItem().observe(this@NewKqActivity, Observer {
             // A saved department is used only when its id, name and parent id are all non-empty.
             // Otherwise the login user's department is shown and saved with parent id "0".
             if (!TextUtils.isEmpty(it.detpId) && !TextUtils.isEmpty(it.deptName) && !TextUtils.isEmpty(it.parentId)) {
@@ -252,7 +246,7 @@ class NewKqActivity : BaseVMActivity() {
                 val date = DateUtils.getSpecifiedDayBefore(DateUtils.getCurrentDateStr())?.replace("-","")
                 initAttendLog(date ,it.detpId)
             } else {
-                mViewModel.loginUserInfo.observe(this@NewKqActivity, Observer { it1 ->
+                mViewModel.getLoginUserInfo().observe(this@NewKqActivity, Observer { it1 ->
                     kq_dept_choice.text = it1.deptName
                     mDeptId = it1.deptId
 

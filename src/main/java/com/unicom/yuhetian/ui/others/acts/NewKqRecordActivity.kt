@@ -48,8 +48,8 @@ class NewKqRecordActivity : BaseVMActivity() {
         intent.getStringExtra("TYPE")?.let { findViewById<TextView>(R.id.new_kq_record_back).text = it }
         findViewById<TextView>(R.id.new_kq_record_back).setOnClickListener { finish() }
         findViewById<AppCompatTextView>(R.id.kq_record_dept).setOnClickListener {
-            go2ActivityFrByData(
-                this, SelectActivity::class.java, 130, "DEPT", mLastParentId
+            this.go2ActivityFrByData(
+                SelectActivity::class.java, 130, "DEPT", mLastParentId
             )
         }
         // An optional "state" extra presets the date text that every request reads.
@@ -98,8 +98,7 @@ class NewKqRecordActivity : BaseVMActivity() {
                 Log.e("YHT", "mDeptId = $mDeptId")
                 // Unlike the list requests, the detail screen gets the date text with its dashes
                 // kept.
-                go2ActivityFrByData(
-                    this,
+                this.go2ActivityFrByData(
                     KqItemDetailActivity::class.java,
                     168,
                     item.userId.toString(),
@@ -119,11 +118,11 @@ class NewKqRecordActivity : BaseVMActivity() {
     }
 
     override fun initData() {
-        mViewModel.saveDeptItem.observe(this) {
+        mViewModel.getSaveDeptItem().observe(this) {
             // If any of the saved department's id, name or parent id is empty, the logged-in
             // user's own department is shown and saved with parent id "0" instead.
             if (TextUtils.isEmpty(it.detpId) || TextUtils.isEmpty(it.deptName) || TextUtils.isEmpty(it.parentId)) {
-                mViewModel.loginUserInfo.observe(this) { it1 ->
+                mViewModel.getLoginUserInfo().observe(this) { it1 ->
                     findViewById<AppCompatTextView>(R.id.kq_record_dept).text = it1.deptName
                     mDeptId = it1.deptId
                     //保存默认的部门

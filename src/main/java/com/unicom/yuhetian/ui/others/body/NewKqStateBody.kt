@@ -5,6 +5,6 @@ package com.unicom.yuhetian.ui.others.body
  */
 class NewKqStateBody(val code: Int, val msg: String, val data: DataBean) {
     class DataBean(val logDetailList: List<LogDetailListBean>) {
-        class LogDetailListBean(val logId: String)
+        class LogDetailListBean(val logId: String, val userName: String?, val cardTime: String?)
     }
 }
