@@ -42,15 +42,19 @@ object StubServer {
         if (!needsToken) openPaths += path
     }
 
-    /** Starts the server on a free port of 127.0.0.1 with a freshly seeded store; returns the base URL. */
+    /**
+     * Starts the server on 127.0.0.1 with a freshly seeded store; returns the base URL. The first start takes a free
+     * port and later starts in this JVM take the same one, since the app's Retrofit keeps the URL it first read.
+     */
     @JvmStatic
     @Synchronized
     fun start(): String {
         server?.let { return baseUrl(it) }
         store = Store()
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.getInteger("yht.stubPort", 0)), 0)
         s.createContext("/api/") { answer(it) }
         s.start()
+        System.setProperty("yht.stubPort", s.address.port.toString())
         server = s
         return baseUrl(s)
     }

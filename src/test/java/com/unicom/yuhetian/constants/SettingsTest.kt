@@ -1,6 +1,7 @@
 package com.unicom.yuhetian.constants
 
 import android.app.Application
+import com.unicom.yuhetian.AppContext
 import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.mApplication
 import org.junit.Assert.assertEquals
@@ -25,8 +26,8 @@ class SettingsTest {
             remember = true
             workTime = 36
         }
-        // a new read goes to the stored file, not to a field
-        val stored = mApplication.getSharedPreferences("YHT_SP", 0)
+        // a new read goes to the stored file, not to a field (AppContext wraps the first Application of the JVM)
+        val stored = AppContext.getSharedPreferences("YHT_SP", 0)
         assertEquals("tk", stored.getString("token", null))
         assertEquals("tk", Settings.Account.token)
         assertEquals("[1, 2]", Settings.Account.roleId)

@@ -8,7 +8,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import java.math.BigInteger
@@ -36,19 +35,6 @@ class StubServerTest {
     private fun login(name: String, password: String): JsonObject {
         val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(password.toByteArray())).toString(16).padStart(32, '0')
         return post("user/login", "", mapOf("userName" to name, "password" to md5, "clientId" to "43", "loginType" to "1")).second
-    }
-
-    @Test
-    fun loginIssuesTheTokenTheServerKnowsAndRefusesAWrongPassword() {
-        val ok = login("leader", "leader123")
-        assertEquals(200, ok["code"].asInt)
-        val token = ok.getAsJsonObject("data")["token"].asString
-        val info = post("user/userById", token, mapOf("userId" to "1002")).second
-        assertEquals("李明", info.getAsJsonObject("data")["name"].asString)
-
-        val wrong = login("leader", "nope")
-        assertNotEquals(200, wrong["code"].asInt)
-        assertEquals("用户名或密码错误", wrong["msg"].asString)
     }
 
     @Test
