@@ -63,7 +63,7 @@ class WelcomeActivity : BaseDataBindActivity<ActivityWelcomeBinding>() {
 
     override fun initData() {
         //获取当前版本名称
-        getMDataBind().versionName = getVersionName()
+        mDataBind.versionName = getVersionName()
 
     }
 
@@ -73,13 +73,13 @@ class WelcomeActivity : BaseDataBindActivity<ActivityWelcomeBinding>() {
     private fun askForPermission() {
         // checkIsLogin runs only through the granted callback. The trailing block closes this
         // screen instead, so the app never reaches login or main without this path.
-        this.runWithPermissions(
+        this.runWithPermissions(arrayOf(
             Permission.READ_PHONE_STATE,
             Permission.READ_EXTERNAL_STORAGE,
             Permission.WRITE_EXTERNAL_STORAGE,
             Permission.ACCESS_FINE_LOCATION,
             Permission.ACCESS_COARSE_LOCATION,
-            Permission.CAMERA,
+            Permission.CAMERA),
             granted = {
                 checkIsLogin()
             }

@@ -1,3 +1,5 @@
+@file:JvmName("DataBindExtKt")
+
 package com.unicom.yuhetian.ext
 
 import android.graphics.drawable.Drawable

@@ -39,8 +39,8 @@ class MeFragment: BaseDataBindVMFragment<FragmentMeBinding>() {
         })
         requireView().findViewById<ShimmerLayout>(R.id.shimmerLayout).apply {
             // ARGB color: white at alpha 0x55, about a third opaque.
-            shimmerColor = 0x55ffffff
-            shimmerAngle = 0
+            setShimmerColor(0x55ffffff)
+            setShimmerAngle(0)
             startShimmerAnimation()
         }
         mDataBind.mainViewModel = mViewModel

@@ -121,7 +121,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
                     context = this@apply,
                     title = getString(R.string.tips),
                     message = getString(R.string.logout_message),
-                    confirmText = "确定"
+                    btn = "确定"
                 ).let {
                     if (it) {
                         // Result code 120 is handed back to the launching activity before this one
