@@ -27,6 +27,8 @@ object StubServer {
     private val handlers = HashMap<String, Handler>()
     private val openPaths = HashSet<String>()
     private var server: HttpServer? = null
+    // a restart takes the port again: the app's Retrofit keeps the base URL it was first given
+    private var port = 0
     lateinit var store: Store
         private set
 
@@ -42,13 +44,14 @@ object StubServer {
         if (!needsToken) openPaths += path
     }
 
-    /** Starts the server on a free port of 127.0.0.1 with a freshly seeded store; returns the base URL. */
+    /** Starts the server on a free port of 127.0.0.1 (the same one again after stop) with a freshly seeded store; returns the base URL. */
     @JvmStatic
     @Synchronized
     fun start(): String {
         server?.let { return baseUrl(it) }
         store = Store()
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        port = s.address.port
         s.createContext("/api/") { answer(it) }
         s.start()
         server = s
