@@ -11,7 +11,7 @@ class InitFaceServerTask : Task() {
 
     override fun run() {
         //初始化人脸库
-        no(Settings.Account.faceActiveState) {
+        Settings.Account.faceActiveState.no {
             FaceServer.getInstance().active(AppContext, object : ActiveListener {
                 override fun showActiveResult(result: Boolean, code: String?) {
                     Settings.Account.faceActiveState = result

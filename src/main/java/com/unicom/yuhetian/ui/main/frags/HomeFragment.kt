@@ -95,7 +95,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
         // from it.
         initTextSwitcher()
         requireView().findViewById<LinearLayout>(R.id.home_notices).setOnClickListener {
-            no(TextUtils.isEmpty(content)) {
+            TextUtils.isEmpty(content).no {
                 // Reverse lookup by displayed text. Only the first key whose value equals content
                 // is opened; return@no stops the search there.
                 for (key in maps.keys) {
