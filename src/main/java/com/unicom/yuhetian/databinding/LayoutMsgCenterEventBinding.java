@@ -1,0 +1,79 @@
+package com.unicom.yuhetian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.unicom.yuhetian.R;
+import com.unicom.yuhetian.ui.main.entity.MsgIconData;
+
+/**
+ * Base type for layout_msg_center_event. One message-center row: icon, category title, latest text and unread count. None of its views has an id, so only the bindable item is exposed.
+ */
+public abstract class LayoutMsgCenterEventBinding extends ViewDataBinding {
+  @Bindable
+  protected MsgIconData mItem;
+
+  protected LayoutMsgCenterEventBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable MsgIconData item);
+
+  @Nullable
+  public MsgIconData getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static LayoutMsgCenterEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutMsgCenterEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutMsgCenterEventBinding>inflateInternal(inflater, R.layout.layout_msg_center_event, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutMsgCenterEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutMsgCenterEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutMsgCenterEventBinding>inflateInternal(inflater, R.layout.layout_msg_center_event, null, false, component);
+  }
+
+  public static LayoutMsgCenterEventBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @Deprecated
+  public static LayoutMsgCenterEventBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutMsgCenterEventBinding)bind(component, view, R.layout.layout_msg_center_event);
+  }
+}
