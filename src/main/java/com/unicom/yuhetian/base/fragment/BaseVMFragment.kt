@@ -37,9 +37,9 @@ abstract class BaseVMFragment : Fragment() {
 
     protected var isLoad: Boolean = false
 
-    abstract val viewModel: BaseViewModel
+    abstract fun getViewModel(): BaseViewModel
 
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     abstract fun initView()
 
@@ -58,7 +58,7 @@ abstract class BaseVMFragment : Fragment() {
         // The view is inflated only once per fragment instance and kept across onDestroyView, so a
         // fragment coming back from the back stack returns the same view.
         if (mRootView == null) {
-            mRootView = View.inflate(container?.context, layoutRes, null)
+            mRootView = View.inflate(container?.context, getLayoutRes(), null)
         }
         // This is set before onViewCreated runs, so the isCanLoadData call there gets past the
         // isInit check.
@@ -145,7 +145,7 @@ abstract class BaseVMFragment : Fragment() {
 
 
     private fun initViewModelAction() {
-        viewModel.mStateLiveData.observe(this, Observer { stateActionState ->
+        getViewModel().mStateLiveData.observe(this, Observer { stateActionState ->
             when (stateActionState) {
 
                 LoadState -> {

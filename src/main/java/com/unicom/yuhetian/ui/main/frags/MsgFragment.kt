@@ -175,10 +175,10 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
         startLoading()
 
-        // The order is: mark this item's typeId, then upload the state for this tab, then refresh
+        // The order is: mark this item by its id, then upload the state for this tab, then refresh
         // on success, then navigate. Navigation sits inside the inner observer, so it runs each
         // time that LiveData emits.
-        mMsgEventViewMode.uploadMsgIdState(msgEventModel.typeId).observe(this, Observer { _ ->
+        mMsgEventViewMode.uploadMsgIdState(msgEventModel.id.toString()).observe(this, Observer { _ ->
 
             activity?.let { activity ->
 
