@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,9 @@ class MessagesTest {
         msgs = MsgEventViewMode(MainRepository(retrofit.create(MainApi::class.java), userDao, noticeDao, retrofit.create(UserApi::class.java)))
         users = UserViewModel(UserRepository(retrofit.create(UserApi::class.java), userDao, examineDao, examineDetailDao, examineRecordDao, deptDao))
     }
+
+    @After
+    fun stop() = StubServer.stop()
 
     private fun <T> LiveData<T>.await(): T {
         var value: T? = null
@@ -113,9 +117,6 @@ class MessagesTest {
 
     @Test
     fun theCenterCountsUnreadMessagesPerTypeAndMarkingAllReadWithNoTypeClearsEveryType() {
-        sendToWorker()
-        // start from no unread notification
-        msgs.uploadMsgState(owner, "10").await()
         sendToWorker("第一条")
         sendToWorker("最新一条")
         val (overtime, notices) = center()
