@@ -202,22 +202,19 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
                         when (msgEventModel.typeId) {
                             "01" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     QjWorkDetailActivity::class.java,
                                     97, id.toString(), "Y"
                                 )
                             }
                             "02" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     DcDetailActivity::class.java,
                                     97, id.toString()
                                 )
                             }
                             "03" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     ZyycDetailActivity::class.java,
                                     97, id.toString()
                                 )
@@ -233,8 +230,8 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
                             }
                             else -> {
-                                go2ActivityFrByData(
-                                    activity, HomeActivity::class.java,
+                                activity.go2ActivityFrByData(
+                                    HomeActivity::class.java,
                                     120, "TZXQ", msgEventModel.id.toString()
                                 )
                             }
