@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.data.db.AppDataBase
 import com.unicom.yuhetian.data.http.retrofit
+import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.ui.login.api.UserApi
@@ -57,7 +58,10 @@ class AttendLogTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        StubServer.stop()
+        Preference.clear()
+    }
 
     private fun punch(id: Int, userId: String, shiftId: Int, on: String?, off: String?) =
         StubServer.store.table("attendLogs").add(JsonObject().apply {
