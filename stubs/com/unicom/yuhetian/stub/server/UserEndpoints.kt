@@ -103,9 +103,10 @@ internal fun Store.userInfo(u: JsonObject): JsonObject {
     val depts = u.strings("deptIds").mapNotNull { dept(it.toDouble().toInt()) }
     val roles = table("roles").filter { it.str("roleId") in u.strings("roleIds") }
     val deptList = depts.map { d ->
-        val parents = generateSequence(d.int("parentId")?.let { dept(it) }) { p -> p.int("parentId")?.let { dept(it) } }
+        // the path from the top department down to this one, comma-separated
+        val path = generateSequence(d) { p -> p.int("parentId")?.let { dept(it) } }
         mapOf("deptId" to d.str("id"), "deptName" to d.str("name"),
-            "parentDeptNames" to parents.toList().reversed().joinToString("/") { it.str("name")!! })
+            "parentDeptNames" to path.toList().reversed().joinToString(",") { it.str("name")!! })
     }
     return u.deepCopy().apply {
         remove("password")

@@ -201,6 +201,8 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
     override fun getViewModel() = mViewModel
 
     override fun initView() {
+        // 默认今天; 带参数进入时由参数的日期覆盖
+        gjcx_choice_date.text = DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
         arguments?.apply {
             // When arguments exist they must hold a QureyGjModel under KEY, or the cast throws.
             val qureyGjModel = getSerializable(KEY) as QureyGjModel
@@ -233,7 +235,6 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
             aMap?.isMyLocationEnabled = true
         }
         //选择日期
-        gjcx_choice_date.text = DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
         gjcx_choice_date.setOnClickListener {
             activity?.let { ac ->
                 val listener =

@@ -1,0 +1,61 @@
+// Stand-in server (see StubServer.kt): the people area's endpoints: a user's badge with its last position, the
+// user's shifts of today, the shifts of a day and the work track of a shift.
+package com.unicom.yuhetian.stub.server
+
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
+
+internal fun StubServer.peopleEndpoints() {
+    // UserInfoEntity: userId: the badge bound to the user (none: no data), where it last reported from
+    handle("attendance/equip/getEquipByUserId") { call ->
+        val store = call.store
+        val user = store.user(call.data.str("userId"))
+        store.table("equips").firstOrNull { it.str("userId") == user.str("userId") }?.let { e ->
+            mapOf(
+                "equipmentNo" to e.str("equipmentNo"), "mac" to e.str("mac"), "electric" to e.int("electric"),
+                "onlineState" to e.str("onlineState"), "latitude" to e.str("latitude"), "longitude" to e.str("longitude"),
+                "deptName" to store.userInfo(user).str("deptNames")
+            )
+        }
+    }
+    // UserIdEntity: userId: the user's shifts of today with the stations scheduled
+    handle("attendance/scheduleLog/queryUserShift") { call ->
+        val today = SimpleDateFormat("yyyyMMdd").format(Date())
+        val mine = call.store.table("schedules").filter { it.str("userId") == call.data.str("userId") && day(it.str("date")) == today }
+        val shiftList = mine.groupBy { it.int("shiftId") }.mapNotNull { (shiftId, rows) ->
+            call.store.table("shifts").firstOrNull { it.int("id") == shiftId }?.let { s ->
+                mapOf(
+                    "name" to s.str("name"), "onTime" to s.str("onTime"), "offTime" to s.str("offTime"),
+                    "stationList" to rows.mapNotNull { r -> call.store.station(r.int("stationId")) }.map { mapOf("name" to it.str("name")) }
+                )
+            }
+        }
+        mapOf("shiftList" to shiftList)
+    }
+    // LocalShiftEntity: date (yyyyMMdd), userId: the shifts the user was scheduled for or worked (has a track) that day
+    handle("attendance/attendShift/selectShiftByUserIdAndDate") { call ->
+        val d = call.data
+        val ids = (call.store.table("schedules") + call.store.table("tracks"))
+            .filter { it.str("userId") == d.str("userId") && day(it.str("date")) == day(d.str("date")) }
+            .mapNotNull { it.int("shiftId") }.toSet()
+        call.store.table("shifts").filter { it.int("id") in ids }.map { mapOf("id" to it.str("id"), "name" to it.str("name")) }
+    }
+    // OperTrackEntity: userId, shiftId, date (yyyyMMdd): the points reported that day in that shift ([lng, lat]),
+    // and the work area of the shift's stations
+    handle("attendance/queryOperTrack") { call ->
+        val d = call.data
+        val points = call.store.table("tracks").filter {
+            it.str("userId") == d.str("userId") && it.int("shiftId") == d.int("shiftId") && day(it.str("date")) == day(d.str("date"))
+        }.flatMap { it.getAsJsonArray("points").map { p -> p.asJsonArray.map { c -> c.asString } } }
+        val stations = call.store.table("stations").filter { it.int("shiftId") == d.int("shiftId") }.mapNotNull { it.int("id") }
+        val area = call.store.table("workAreas").firstOrNull { it.int("stationId") in stations }
+            ?.getAsJsonArray("coordinates")?.map { p -> p.asJsonArray.map { c -> c.asString } } ?: emptyList()
+        mapOf("dataList" to points, "coordinates" to area)
+    }
+}
+
+/** A date as yyyyMMdd, whether written with dashes or not. */
+private fun day(date: String?) = date.orEmpty().replace("-", "")
+
+private fun Store.station(id: Int?): JsonObject? = table("stations").firstOrNull { it.int("id") == id }
