@@ -19,8 +19,8 @@ class Call(val store: Store, val user: JsonObject, body: JsonObject) {
     val data: JsonObject = body.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 }
 
-/** An answer other than success: code and msg go to the app; 401 and 404 also as the HTTP status. */
-class StubError(val code: Int, msg: String) : RuntimeException(msg)
+/** An answer other than success: code, msg and data go to the app; 401 and 404 also as the HTTP status. */
+class StubError(val code: Int, msg: String, val data: Any? = null) : RuntimeException(msg)
 
 object StubServer {
     internal val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -34,6 +34,7 @@ object StubServer {
         // one line per area: each area's file registers its endpoints
         userEndpoints()
         msgEndpoints()
+        pbEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */
@@ -85,6 +86,7 @@ object StubServer {
             if (code == 401 || code == 404) status = code
             reply["code"] = code
             reply["msg"] = e.message ?: e.toString()
+            reply["data"] = (e as? StubError)?.data
         }
         val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
