@@ -7,7 +7,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
 
 /**
- * 汉字转拼音: 汉字取其第一个读音 (小写、无声调), 其他字符原样保留
+ * 汉字转拼音（小写、不带声调），非汉字原样保留
  */
 object PinyinUtils {
 
@@ -17,24 +17,17 @@ object PinyinUtils {
         vCharType = HanyuPinyinVCharType.WITH_V
     }
 
-    private fun spell(c: Char): String? =
-        PinyinHelper.toHanyuPinyinStringArray(c, format)?.firstOrNull()
+    /**
+     * 全拼，如 "张伟" -> "zhangwei"
+     */
+    fun getPingYin(inputString: String): String =
+        inputString.map { spell(it) ?: it.toString() }.joinToString("")
 
     /**
-     * 全拼, 如 "王建国" -> "wangjianguo"
+     * 每个字的拼音首字母，如 "张伟" -> "zw"
      */
-    fun getPingYin(s: String): String {
-        val sb = StringBuilder()
-        s.forEach { sb.append(spell(it) ?: it.toString()) }
-        return sb.toString()
-    }
+    fun getFirstSpell(chinese: String): String =
+        chinese.map { spell(it)?.first() ?: it }.joinToString("")
 
-    /**
-     * 首字母, 如 "王建国" -> "wjg"
-     */
-    fun getFirstSpell(s: String): String {
-        val sb = StringBuilder()
-        s.forEach { sb.append(spell(it)?.first() ?: it) }
-        return sb.toString()
-    }
+    private fun spell(c: Char): String? = PinyinHelper.toHanyuPinyinStringArray(c, format)?.firstOrNull()
 }
