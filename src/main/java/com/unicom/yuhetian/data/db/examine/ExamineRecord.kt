@@ -11,8 +11,11 @@ data class ExamineRecord(
     @ColumnInfo(name = "facePath") val facePath: String?
 ) {
     @ColumnInfo(name = "uid")
-    @PrimaryKey
-    var uid: Int? = 0
+    @PrimaryKey(autoGenerate = true)
+    var uid: Int? = null
+
+    @ColumnInfo(name = "createTime")
+    var createTime: Long = System.currentTimeMillis()
 
     override fun toString(): String {
         return "ExamineRecord(uid='$uid', logId='$logId', facePath='$facePath')"
