@@ -38,6 +38,7 @@ object StubServer {
         msgEndpoints()
         peopleEndpoints()
         pbEndpoints()
+        leaveEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */
