@@ -32,7 +32,7 @@ internal fun StubServer.userEndpoints() {
                 "id" to d.int("id"), "parentId" to d.int("parentId"), "name" to d.str("name"),
                 "abbreviation" to d.str("abbreviation"),
                 // the top of what is shown: the app files it under parent "0"
-                "isFlag" to (d.int("parentId") !in shown),
+                "flag" to (d.int("parentId") !in shown),
                 "num" to store.usersIn(listOf(d.int("id")!!)).size.toString()
             )
         }

@@ -21,7 +21,7 @@ inline fun <T> Boolean.no(block: () -> T): BooleanExt<T> {
 /**
  * Ends the chain: Success returns its data, and block runs only for OtherWise.
  */
-inline fun <T> BooleanExt<T>.otherwise(block: () -> T): T {
+inline infix fun <T> BooleanExt<T>.otherwise(block: () -> T): T {
     return when (this) {
         is Success -> data
         is OtherWise -> block()

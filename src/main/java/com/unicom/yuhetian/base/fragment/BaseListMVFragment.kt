@@ -85,7 +85,7 @@ abstract class BaseListMVFragment<M : Any> : BaseVMFragment(), OnRefreshListener
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // With no network, the load is skipped and mPage is reset to 1, so the next result
         // replaces the list.
-        no(mIsHasNet) {
+        mIsHasNet.no {
             mPage = 1
             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishLoadMore()
         } otherwise { initViewModelAction() }

@@ -1559,8 +1559,8 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     fun getUserListByCondition(
         page: Int,
         deptId: String?,
-        keyWork: String?,
-        state: List<String>?
+        keyWork: String? = null,
+        state: List<String>? = null
     ): LiveData<List<UserInfoListBody.DataBean.UserListBean>> =
         emit {
             // With a deptId the filter carries a one-element department list; without one it

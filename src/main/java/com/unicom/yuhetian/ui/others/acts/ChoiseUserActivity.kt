@@ -68,7 +68,7 @@ class ChoiseUserActivity: BaseVMActivity() {
 
 	override fun initData() {
 		initDeptData()
-		mViewModel.loginUserInfo.observe(this@ChoiseUserActivity, Observer { initContent(it.deptName, false) })
+		mViewModel.getLoginUserInfo().observe(this@ChoiseUserActivity, Observer { initContent(it.deptName, false) })
 	}
 
 	private fun initListView() {
@@ -133,7 +133,7 @@ class ChoiseUserActivity: BaseVMActivity() {
 	}
 
 	private fun initMultiView() {
-		mViewModel.getMutliState().observe(this@ChoiseUserActivity, Observer {
+		mViewModel.mutliState.observe(this@ChoiseUserActivity, Observer {
 			// Any value other than "success" is shown as the empty view's message text.
 			if (it == "success") {
 				choice_multi.viewState = MultiStateView.ViewState.CONTENT
@@ -146,7 +146,7 @@ class ChoiseUserActivity: BaseVMActivity() {
 	}
 
 	private fun initDeptData() {
-		mViewModel.getDeptList().observe(this@ChoiseUserActivity, Observer {
+		mViewModel.getDeptList(null).observe(this@ChoiseUserActivity, Observer {
 			// The department list view is only built when at least one department came back.
 			if (it.isNotEmpty()) {
 				mItems.addAll(it)

@@ -114,7 +114,7 @@ class SelectActivity : BaseVMActivity(), DeptSelectAdapter.OnDeptSelectItemListe
                         }
                     }
                 } else {
-                    val deptItem = mDeptAdapter?.deptItemData
+                    val deptItem = mDeptAdapter?.getDeptItemData()
                     if (deptItem == null) {
                         warningToast("请选择部门")
 
@@ -304,12 +304,12 @@ class SelectActivity : BaseVMActivity(), DeptSelectAdapter.OnDeptSelectItemListe
         dataList.clear()
         // Each emission appends to dataList without clearing it; the only clear is the one just
         // above.
-        mViewModel.localAllDeptList.observe(this) { depts ->
+        mViewModel.getLocalAllDeptList().observe(this) { depts ->
             dataList.addAll(depts)
         }
 
 
-        mViewModel.saveDeptItem.observe(this) { deptData ->
+        mViewModel.getSaveDeptItem().observe(this) { deptData ->
             if (intent.getStringExtra("TYPE") != null) {
                 // The saved department's parent sets the starting level and its breadcrumb.
                 parentId = deptData.parentId

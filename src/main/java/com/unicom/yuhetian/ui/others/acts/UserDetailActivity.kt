@@ -239,8 +239,8 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
                     startActivityForResult(
                         Intent(this@UserDetailActivity, FaceActivity::class.java).apply {
                             putExtra("camera", false)
-                            putExtra("user_id", data.userId.toString())
-                            putExtra("user_name", data.name.toString())
+                            putExtra("user_id", this@run.data.userId.toString())
+                            putExtra("user_name", this@run.data.name.toString())
                         }, 99
                     )
                 } else {

@@ -306,6 +306,7 @@ class UserLocationActivity : BaseVMActivity(), LocationSource, AMapLocationListe
                                 .fillColor(Color.parseColor("#664B85F7"))
                             aMap?.addPolygon(polygonOptions)
                         }
+                        else -> {}
                     }
                 }
             }

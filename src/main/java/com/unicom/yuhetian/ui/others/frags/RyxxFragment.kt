@@ -94,7 +94,7 @@ class RyxxFragment : BaseVMFragment() {
     }
 
     override fun initData() {
-        mViewModel.saveDeptItem.observe(this, Observer {
+        mViewModel.getSaveDeptItem().observe(this, Observer {
             // A saved department is used only when id, name and parent id are all non-empty.
             // Otherwise the login user's department is used.
             val isIllegal = TextUtils.isEmpty(it.detpId) || TextUtils.isEmpty(it.deptName) || TextUtils.isEmpty(it.parentId)
@@ -105,11 +105,11 @@ class RyxxFragment : BaseVMFragment() {
                 initUserList(it.detpId)
             } else {
                 // no saved department yet: fall back to the logged-in user's department
-                mViewModel.loginUserInfo.observe(this, Observer { user ->
+                mViewModel.getLoginUserInfo().observe(this, Observer { user ->
                     requireView().findViewById<AppCompatTextView>(R.id.dept_choice).text = user.deptName
 
                     // Saved with parent "0", so the next picker opens at the top level.
-                    mViewModel.putSaveDeptItem(user.deptId, user.deptName, pid = "0")
+                    mViewModel.putSaveDeptItem(user.deptId, user.deptName, parentId = "0")
                     initUserList(user.deptId)
                 })
             }

@@ -207,7 +207,7 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
             // When arguments exist they must hold a QureyGjModel under KEY, or the cast throws.
             val qureyGjModel = getSerializable(KEY) as QureyGjModel
             mShiftId = qureyGjModel.shiftId
-            userIds.add(qureyGjModel.userId)
+            userIds.add(qureyGjModel.userId!!)
             gjcx_choice_date.text = DateUtils.getFormatDate(qureyGjModel.date)
             gjcx_choice_user.text = qureyGjModel.userName
             gjcx_choice_bc.text = qureyGjModel.banci
@@ -254,8 +254,7 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
         //选择人员
         gjcx_choice_user_llt.setOnClickListener {
             activity?.let { ac ->
-                go2ActivityFrByData(
-                    ac,
+                ac.go2ActivityFrByData(
                     SelectActivity::class.java,
                     98,
                     "select_user",

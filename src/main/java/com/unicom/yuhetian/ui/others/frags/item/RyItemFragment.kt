@@ -72,7 +72,7 @@ class RyItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserListBean
     }
     override fun initRecyclerView() {
 
-        setCanLoadMore(false)
+        isCanLoadMore = false
         val userListItem = Type<LayoutUserItemBinding>(R.layout.layout_user_item).onClick {
             //跳转详情
             val index = it.adapterPosition

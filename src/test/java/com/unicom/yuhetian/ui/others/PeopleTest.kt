@@ -1,0 +1,303 @@
+package com.unicom.yuhetian.ui.others
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.TextureMapView
+import com.amap.api.location.AMapLocationClient
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.unicom.yuhetian.R
+import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.di.appModule
+import com.unicom.yuhetian.event.DataEvent
+import com.unicom.yuhetian.event.DeptStateEvent
+import com.unicom.yuhetian.mApplication
+import com.unicom.yuhetian.stub.server.StubServer
+import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.acts.ChoiseDeptActivity
+import com.unicom.yuhetian.ui.others.acts.SelectActivity
+import com.unicom.yuhetian.ui.others.acts.UserLocationActivity
+import com.unicom.yuhetian.ui.others.frags.ZygjFragment
+import com.unicom.yuhetian.ui.others.model.LocationModel
+import com.unicom.yuhetian.ui.others.model.QureyGjModel
+import com.unicom.yuhetian.ui.others.model.UserLocationModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * People (issue 16): the screens opened as the app opens them, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PeopleTest {
+
+    @Before
+    fun setUp() {
+        System.setProperty("yht.baseUrl", StubServer.start())
+        mApplication = RuntimeEnvironment.getApplication()
+        startKoin { modules(appModule) }
+        // signed in as admin (1001): the token the server stand-in knows
+        Settings.Account.token = "people-test"
+        Settings.Account.userId = "1001"
+        Settings.Account.clientId = "43"
+        StubServer.store.tokens["people-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the button of the popup (a dialog in the XPopup stand-in) that shows the text. */
+    private fun tapInPopup(text: String) {
+        find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(recycler: RecyclerView): List<List<String>> {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).map { texts(recycler.getChildAt(it)) }
+    }
+
+    /** The device's position as the location stand-in reads it. */
+    private fun deviceAt(lat: String, lng: String) {
+        mApplication.getSharedPreferences(AMapLocationClient.SETTINGS, Context.MODE_PRIVATE).edit()
+            .putString("latitude", lat).putString("longitude", lng).putString("address", "当前位置").commit()
+    }
+
+    // J53: the department path of a detail row, as UserDetailActivity opens it
+    @Test
+    fun theDeptPathOpensAsOneExpandedChain() {
+        val intent = Intent(mApplication, ChoiseDeptActivity::class.java)
+            .putExtra("TYPE", "张伟").putExtra("DEPTID", "部门1").putExtra("state", "示例物业公司,工程部,工程一班")
+        val activity = Robolectric.buildActivity(ChoiseDeptActivity::class.java, intent).setup().get()
+        assertEquals("张伟", activity.findViewById<TextView>(R.id.choice_content).text.toString())
+        assertEquals("部门1", activity.findViewById<TextView>(R.id.choice_content_title).text.toString())
+        val list = activity.findViewById<ListView>(R.id.choice_select)
+        val names = (0 until list.adapter.count).map {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.tv_name).text.toString()
+        }
+        assertEquals(listOf("示例物业公司", "工程部", "工程一班"), names)
+    }
+
+    // J50: the badge's last position from the staff detail, and navigation handed to the maps app
+    @Test
+    fun theUserLocationIsMarkedAndNavigationGoesToTheMapsApp() {
+        deviceAt("39.9000", "116.3900")
+        shadowOf(mApplication.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        val bundle = Bundle().apply { putSerializable("UserLocationModel", UserLocationModel("张伟", "北京路1号", 116.4012, 39.9101)) }
+        val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("TYPE", "YC").putExtra("BUNDLE", bundle)
+        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val map = activity.findViewById<TextureMapView>(R.id.map).map
+        val navigation = activity.findViewById<TextView>(R.id.detail_map_navigation)
+        until("the marker") { navigation.visibility == View.VISIBLE }
+        val marker = map.mapScreenMarkers.single()
+        assertEquals("北京路1号", marker.title)
+        assertEquals(39.9101, marker.position.latitude, 1e-9)
+        assertEquals(116.4012, marker.position.longitude, 1e-9)
+
+        navigation.performClick()
+        tapInPopup("确定")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.autonavi.minimap", started.`package`)
+        val uri = started.data!!
+        assertEquals("39.9", uri.getQueryParameter("slat"))
+        assertEquals("39.9101", uri.getQueryParameter("dlat"))
+        assertEquals("北京路1号", uri.getQueryParameter("dname"))
+    }
+
+    // J50 from an inspection record: the auditor, the badge punch and the work areas
+    @Test
+    fun anInspectionLocationShowsBothPositionsAndEachArea() {
+        deviceAt("39.9000", "116.3900")
+        val model = LocationModel(
+            "116.1,39.1;116.2,39.1;116.2,39.2|116.3,39.3;116.4,39.3;116.4,39.4|116.5,39.5",
+            "116.40,39.91", "116.41,39.92"
+        )
+        val bundle = Bundle().apply { putSerializable("MODEL", model) }
+        val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("TYPE", "YC").putExtra("BUNDLE", bundle)
+        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val map = activity.findViewById<TextureMapView>(R.id.map).map
+        until("the markers") { map.mapScreenMarkers.size == 2 }
+        assertEquals(listOf("稽核人位置", "督查对象工牌位置"), map.mapScreenMarkers.map { it.title })
+        // a piece without ";" is a single point, not an area
+        assertEquals(2, map.polygons.size)
+        // navigation is offered only for a user's location
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.detail_map_navigation).visibility)
+    }
+
+    @Test
+    fun navigationWithoutTheMapsAppOnlyWarns() {
+        deviceAt("39.9000", "116.3900")
+        val bundle = Bundle().apply { putSerializable("UserLocationModel", UserLocationModel("张伟", "北京路1号", 116.4012, 39.9101)) }
+        val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("BUNDLE", bundle)
+        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val navigation = activity.findViewById<TextView>(R.id.detail_map_navigation)
+        until("the marker") { navigation.visibility == View.VISIBLE }
+        navigation.performClick()
+        tapInPopup("确定")
+        assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun zygj(fragment: ZygjFragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    // J51 preset from the attendance correction: that day's track of the shift is drawn and replayed
+    @Test
+    fun aPresetTrackQueryDrawsTheStoredDayAndReplaysIt() {
+        val fragment = ZygjFragment.newInstance(QureyGjModel("1", "20261201", "1003", "张伟", "早班"))
+        zygj(fragment)
+        val view = fragment.requireView()
+        // the date the screen was sent with stays
+        assertEquals("2026-12-01", view.findViewById<TextView>(R.id.gjcx_choice_date).text.toString())
+        val map = view.findViewById<TextureMapView>(R.id.map).map
+        until("the track") { map.polylines.isNotEmpty() }
+        val track = map.polylines.single().points
+        assertEquals(6, track.size)
+        assertEquals(39.9092, track.first().latitude, 1e-9)
+        assertEquals(116.3995, track.first().longitude, 1e-9)
+        assertEquals(4, map.polygons.single().points.size)
+        val play = view.findViewById<View>(R.id.play_btn)
+        assertEquals(View.VISIBLE, play.visibility)
+
+        play.performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.pause_btn).visibility)
+        // the replay marker starts at the first point of the track
+        until("the replay marker") { map.mapScreenMarkers.isNotEmpty() }
+    }
+
+    @Test
+    fun theTrackQueryNeedsAPersonThenAShift() {
+        val fragment = ZygjFragment()
+        zygj(fragment)
+        val view = fragment.requireView()
+        view.findViewById<View>(R.id.zygj_qurry_btn).performClick()
+        assertEquals("请先选择人员", ShadowToast.getTextOfLatestToast())
+
+        // the person picked in SelectActivity arrives on "banci"
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1003-张伟")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("张伟", view.findViewById<TextView>(R.id.gjcx_choice_user).text.toString())
+        view.findViewById<View>(R.id.zygj_qurry_btn).performClick()
+        assertEquals("请先选择班次", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun select(vararg extras: Pair<String, String>): SelectActivity {
+        val intent = Intent(mApplication, SelectActivity::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(SelectActivity::class.java, intent).setup().get()
+    }
+
+    // the department picker (RyxxFragment, DljkFragment, NewKqActivity ... open it with TYPE "DEPT")
+    @Test
+    fun pickingADepartmentPostsItOnDeptState() {
+        Settings.Account.lastScope = ""
+        var picked: DeptStateEvent? = null
+        LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).observeForever { picked = it }
+        val activity = select("TYPE" to "DEPT", "DEPTID" to "0")
+        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
+        until("the top departments") { depts.adapter!!.itemCount > 0 }
+        assertEquals(listOf("示例物业公司\t(5)"), rows(depts).map { it.first() })
+
+        // a department with children opens its level, with a breadcrumb
+        depts.getChildAt(0).performClick()
+        until("the level below") { rows(depts).map { it.first() } == listOf("工程部\t(2)", "保洁部\t(2)") }
+        assertEquals("示例物业公司", texts(activity.findViewById<RecyclerView>(R.id.top_content_recycler).getChildAt(0)).single())
+
+        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
+        activity.findViewById<View>(R.id.select_btn).performClick()
+        until("the pick") { picked != null }
+        assertEquals("工程部", picked!!.item.name)
+        assertEquals("2", picked!!.item.detpId)
+        assertEquals(1, picked!!.item.pid)
+    }
+
+    // the person picker (ZygjFragment, XxtzFragment, AddWxRecordFragment ... open it with TYPE "select_user")
+    @Test
+    fun pickingAPersonPostsIdAndNameOnBanci() {
+        Settings.Account.lastScope = ""
+        var picked: DataEvent? = null
+        LiveEventBus.get().with("banci", DataEvent::class.java).observeForever { picked = it }
+        val activity = select("TYPE" to "select_user", "DEPTID" to "POSITION")
+        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
+        until("the top departments") { depts.adapter!!.itemCount > 0 }
+        depts.getChildAt(0).performClick()
+        until("the level below") { rows(depts).size == 2 }
+        // 工程部 (with 工程一班 below it) has 李明 and 张伟
+        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
+        val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
+        until("the department's people") { users.adapter!!.itemCount == 2 }
+        // sorted by pinyin: Li Ming, Zhang Wei
+        assertEquals(listOf("李明", "张伟"), rows(users).map { it[2] })
+
+        users.getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.select_btn).performClick()
+        until("the pick") { picked != null }
+        assertEquals("USERS", picked!!.type)
+        assertEquals(listOf("1003-张伟"), picked!!.dataList)
+    }
+
+    @Test
+    fun thePickersRefuseAnEmptyChoiceAndSearchByInitials() {
+        Settings.Account.lastScope = ""
+        val activity = select("TYPE" to "DEPT")
+        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
+        until("the top departments") { depts.adapter!!.itemCount > 0 }
+        activity.findViewById<View>(R.id.select_btn).performClick()
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast())
+
+        // "gc" are the initials of 工程部 and 工程一班
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.top_content_searchView).setQuery("gc", false)
+        assertEquals(listOf("工程部\t(2)", "工程一班\t(2)"), rows(depts).map { it.first() })
+    }
+}
