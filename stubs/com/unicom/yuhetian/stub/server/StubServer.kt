@@ -27,8 +27,6 @@ object StubServer {
     private val handlers = HashMap<String, Handler>()
     private val openPaths = HashSet<String>()
     private var server: HttpServer? = null
-    // a restart takes the port again: the app's Retrofit keeps the base URL it was first given
-    private var port = 0
     lateinit var store: Store
         private set
 

@@ -32,7 +32,6 @@ import com.unicom.yuhetian.ui.others.model.QureyGjModel
 import com.unicom.yuhetian.ui.others.model.UserLocationModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * People (issue 16): the screens opened as the app opens them, against the server stand-in.
@@ -62,6 +62,10 @@ class PeopleTest {
         Settings.Account.token = "people-test"
         Settings.Account.userId = "1001"
         Settings.Account.clientId = "43"
+        // the department last picked, as RyxxFragment first saves the login user's: the pickers open at its level
+        Settings.Account.deptId = "1"
+        Settings.Account.deptName = "示例物业公司"
+        Settings.Account.deptParent = "0"
         StubServer.store.tokens["people-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 
@@ -76,15 +80,9 @@ class PeopleTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -99,10 +97,11 @@ class PeopleTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun rows(recycler: RecyclerView): List<List<String>> {
-        recycler.measure(0, 0)
+    /** The text of the view with the id in each row laid out. */
+    private fun rows(recycler: RecyclerView, id: Int): List<String> {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { texts(recycler.getChildAt(it)) }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     /** The device's position as the location stand-in reads it. */
@@ -139,8 +138,8 @@ class PeopleTest {
         until("the marker") { navigation.visibility == View.VISIBLE }
         val marker = map.mapScreenMarkers.single()
         assertEquals("北京路1号", marker.title)
-        assertEquals(39.9101, marker.position.latitude, 1e-9)
-        assertEquals(116.4012, marker.position.longitude, 1e-9)
+        assertEquals(39.9101, marker.position!!.latitude, 1e-9)
+        assertEquals(116.4012, marker.position!!.longitude, 1e-9)
 
         navigation.performClick()
         tapInPopup("确定")
@@ -247,12 +246,12 @@ class PeopleTest {
         val activity = select("TYPE" to "DEPT", "DEPTID" to "0")
         val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
         until("the top departments") { depts.adapter!!.itemCount > 0 }
-        assertEquals(listOf("示例物业公司\t(5)"), rows(depts).map { it.first() })
+        assertEquals(listOf("示例物业公司\t(5)"), rows(depts, R.id.tv_name))
 
         // a department with children opens its level, with a breadcrumb
         depts.getChildAt(0).performClick()
-        until("the level below") { rows(depts).map { it.first() } == listOf("工程部\t(2)", "保洁部\t(2)") }
-        assertEquals("示例物业公司", texts(activity.findViewById<RecyclerView>(R.id.top_content_recycler).getChildAt(0)).single())
+        until("the level below") { rows(depts, R.id.tv_name) == listOf("工程部\t(2)", "保洁部\t(2)") }
+        assertEquals(listOf("示例物业公司"), rows(activity.findViewById(R.id.top_content_recycler), R.id.top_dept_name))
 
         depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
         activity.findViewById<View>(R.id.select_btn).performClick()
@@ -272,13 +271,13 @@ class PeopleTest {
         val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
         until("the top departments") { depts.adapter!!.itemCount > 0 }
         depts.getChildAt(0).performClick()
-        until("the level below") { rows(depts).size == 2 }
+        until("the level below") { rows(depts, R.id.tv_name).size == 2 }
         // 工程部 (with 工程一班 below it) has 李明 and 张伟
         depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
         val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
         until("the department's people") { users.adapter!!.itemCount == 2 }
         // sorted by pinyin: Li Ming, Zhang Wei
-        assertEquals(listOf("李明", "张伟"), rows(users).map { it[2] })
+        assertEquals(listOf("李明", "张伟"), rows(users, R.id.user_item_name))
 
         users.getChildAt(1).performClick()
         activity.findViewById<View>(R.id.select_btn).performClick()
@@ -298,6 +297,6 @@ class PeopleTest {
 
         // "gc" are the initials of 工程部 and 工程一班
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.top_content_searchView).setQuery("gc", false)
-        assertEquals(listOf("工程部\t(2)", "工程一班\t(2)"), rows(depts).map { it.first() })
+        assertEquals(listOf("工程部\t(2)", "工程一班\t(2)"), rows(depts, R.id.tv_name))
     }
 }
