@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.ui.others
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -69,8 +71,14 @@ class PeopleTest {
         StubServer.store.tokens["people-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 
+    /** The activities opened, closed after each test so that their bus observers go with them. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         stopKoin()
         StubServer.stop()
     }
@@ -115,7 +123,7 @@ class PeopleTest {
     fun theDeptPathOpensAsOneExpandedChain() {
         val intent = Intent(mApplication, ChoiseDeptActivity::class.java)
             .putExtra("TYPE", "张伟").putExtra("DEPTID", "部门1").putExtra("state", "示例物业公司,工程部,工程一班")
-        val activity = Robolectric.buildActivity(ChoiseDeptActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(ChoiseDeptActivity::class.java, intent))
         assertEquals("张伟", activity.findViewById<TextView>(R.id.choice_content).text.toString())
         assertEquals("部门1", activity.findViewById<TextView>(R.id.choice_content_title).text.toString())
         val list = activity.findViewById<ListView>(R.id.choice_select)
@@ -132,7 +140,7 @@ class PeopleTest {
         shadowOf(mApplication.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         val bundle = Bundle().apply { putSerializable("UserLocationModel", UserLocationModel("张伟", "北京路1号", 116.4012, 39.9101)) }
         val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("TYPE", "YC").putExtra("BUNDLE", bundle)
-        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(UserLocationActivity::class.java, intent))
         val map = activity.findViewById<TextureMapView>(R.id.map).map
         val navigation = activity.findViewById<TextView>(R.id.detail_map_navigation)
         until("the marker") { navigation.visibility == View.VISIBLE }
@@ -161,7 +169,7 @@ class PeopleTest {
         )
         val bundle = Bundle().apply { putSerializable("MODEL", model) }
         val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("TYPE", "YC").putExtra("BUNDLE", bundle)
-        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(UserLocationActivity::class.java, intent))
         val map = activity.findViewById<TextureMapView>(R.id.map).map
         until("the markers") { map.mapScreenMarkers.size == 2 }
         assertEquals(listOf("稽核人位置", "督查对象工牌位置"), map.mapScreenMarkers.map { it.title })
@@ -176,7 +184,7 @@ class PeopleTest {
         deviceAt("39.9000", "116.3900")
         val bundle = Bundle().apply { putSerializable("UserLocationModel", UserLocationModel("张伟", "北京路1号", 116.4012, 39.9101)) }
         val intent = Intent(mApplication, UserLocationActivity::class.java).putExtra("BUNDLE", bundle)
-        val activity = Robolectric.buildActivity(UserLocationActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(UserLocationActivity::class.java, intent))
         val navigation = activity.findViewById<TextView>(R.id.detail_map_navigation)
         until("the marker") { navigation.visibility == View.VISIBLE }
         navigation.performClick()
@@ -186,7 +194,7 @@ class PeopleTest {
     }
 
     private fun zygj(fragment: ZygjFragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = open(Robolectric.buildActivity(AppCompatActivity::class.java))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity
     }
@@ -234,7 +242,7 @@ class PeopleTest {
     private fun select(vararg extras: Pair<String, String>): SelectActivity {
         val intent = Intent(mApplication, SelectActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(SelectActivity::class.java, intent).setup().get()
+        return open(Robolectric.buildActivity(SelectActivity::class.java, intent))
     }
 
     // the department picker (RyxxFragment, DljkFragment, NewKqActivity ... open it with TYPE "DEPT")
