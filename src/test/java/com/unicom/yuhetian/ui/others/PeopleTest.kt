@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.di.appModule
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.event.DeptStateEvent
@@ -81,6 +82,8 @@ class PeopleTest {
         opened.forEach { it.pause().stop().destroy() }
         stopKoin()
         StubServer.stop()
+        // the account settings outlive the test (AppContext keeps the first application)
+        Preference.clear()
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
