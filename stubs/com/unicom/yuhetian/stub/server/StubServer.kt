@@ -34,6 +34,7 @@ object StubServer {
         // one line per area: each area's file registers its endpoints
         userEndpoints()
         msgEndpoints()
+        illegalEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */

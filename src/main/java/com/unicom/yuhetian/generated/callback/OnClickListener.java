@@ -1,0 +1,24 @@
+package com.unicom.yuhetian.generated.callback;
+
+/**
+ * Click listener of a listener binding: hands each click, with the id of its source, to the
+ * binding that created it (see LayoutZyycRecordItemBindingImpl).
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
