@@ -162,9 +162,9 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
             setOnLoadMoreListener(this@ZyycRecordActivity)
         }
 
-        // Payloads on "DUMP" are cast to ArrayList<String>, and only the first image is opened in
-        // the viewer.
-        LiveEventBus.get().with("DUMP").observe(this, Observer {
+        // Payloads on "DUMP_IMG" are cast to ArrayList<String>, and only the first image is opened
+        // in the viewer. ("DUMP" carries MainActivity's DumpEvent.)
+        LiveEventBus.get().with("DUMP_IMG").observe(this, Observer {
             val list = it as java.util.ArrayList<String>
             when {
                 list.isNullOrEmpty() -> warningToast("无记录图片")
