@@ -35,6 +35,7 @@ object StubServer {
         userEndpoints()
         msgEndpoints()
         illegalEndpoints()
+        equipEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */

@@ -69,7 +69,7 @@ class QrCodeBindActivity : BaseVMActivity() {
                         if (it.code == 200 && it.msg == "success") {
                             initBind(code)
                         } else if (it.code == 13049 || it.code == 13050) {
-                            XPopup.Builder(this).asCustom(CustomPopup(this)).show()
+                            XPopup.Builder(this).asCustom(CustomPopup(this) { initBind(code) }).show()
                         } else {
                             it.msg.warningToast()
                         }

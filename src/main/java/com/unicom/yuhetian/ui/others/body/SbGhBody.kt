@@ -5,6 +5,12 @@ package com.unicom.yuhetian.ui.others.body
  */
 class SbGhBody(val code: Int, val msg: String, val data: DataBean) {
     class DataBean(val list: List<ListBean>) {
-        class ListBean(val id: String = "")
+        class ListBean(
+            val id: String = "",
+            val userName: String? = null,
+            val rawEquipNo: String? = null,
+            val nowEquipNo: String? = null,
+            val createTime: String? = null
+        )
     }
 }

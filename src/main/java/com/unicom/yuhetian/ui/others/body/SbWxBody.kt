@@ -5,6 +5,12 @@ package com.unicom.yuhetian.ui.others.body
  */
 class SbWxBody(val code: Int, val msg: String, val data: DataBean) {
     class DataBean(val atEqMaintainList: List<AtEqMaintainListBean>) {
-        class AtEqMaintainListBean(val id: String = "")
+        class AtEqMaintainListBean(
+            val id: String = "",
+            val equipmentNo: String? = null,
+            val userName: String? = null,
+            val remark: String? = null,
+            val createTime: String? = null
+        )
     }
 }
