@@ -1,0 +1,60 @@
+package com.unicom.yuhetian.ui.others
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.stub.server.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** What the area tests share: the server's records, a signed-in user, a fragment host, waiting and tapping. */
+object AreaTests {
+
+    /** Signs a user of the seed in as LoginActivity leaves it: a token the server issued, and Settings.Account. */
+    fun signIn(userName: String) {
+        System.setProperty("yht.baseUrl", StubServer.start())
+        val user = records("users").first { it.get("userName").asString == userName }
+        StubServer.store.tokens["test-$userName"] = user
+        Settings.Account.token = "test-$userName"
+        Settings.Account.userId = user.get("userId").asString
+        Settings.Account.clientId = user.get("clientId").asString
+    }
+
+    fun records(table: String): MutableList<JsonObject> = StubServer.store.table(table)
+
+    /** Runs the main looper while the app's calls finish on their threads. */
+    fun idle(ms: Long = 1500) = repeat((ms / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    /** Shows a fragment with its arguments in an activity, as HomeActivity puts it in its container. */
+    fun <F : Fragment> host(fragment: F, arguments: Bundle? = null): F {
+        arguments?.let { fragment.arguments = it }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    /** Taps the entry with this text in the popup on top. */
+    fun choose(text: String) {
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == text }.performClick()
+        idle()
+    }
+
+    fun texts(view: View): List<String> = views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
