@@ -37,6 +37,8 @@ object StubServer {
         peopleEndpoints()
         pbEndpoints()
         leaveEndpoints()
+        illegalEndpoints()
+        equipEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */
