@@ -39,6 +39,7 @@ object StubServer {
         leaveEndpoints()
         illegalEndpoints()
         equipEndpoints()
+        dcEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */

@@ -242,7 +242,7 @@ class FaceActivity : BaseFaceActivity(), CustomImagePopup.OnCustomImagePopupList
     override fun isHasFaceNow(flag: Boolean) {
         // Warn only when a face that was present disappears while the loading dialog is up. This
         // releases the button that was locked for that attempt.
-        if (mHasFace && !flag && LoadingDialog.dialogIsShow) {
+        if (mHasFace && !flag && LoadingDialog.getDialogIsShow()) {
             warningToast("未检测到人脸")
             val faceAddBtn = findViewById<Button>(R.id.face_add_btn)
             faceAddBtn.isClickable = true
@@ -504,14 +504,14 @@ class FaceActivity : BaseFaceActivity(), CustomImagePopup.OnCustomImagePopupList
         }
     }
 
-    override fun onImageRetryOrCancel2(path: String, cancel: Boolean) {
+    override fun onImageRetryOrCancel2(path: String?, cancel: Boolean) {
         customPop?.dismiss()
         if(!cancel){
             intent.getBundleExtra("BUNDLE")?.let {
                 // The captured path is stored under this literal key in the BUNDLE extra, then
                 // passed on to the exception-handling screen with request code 168.
                 it.putString("data:image/jpg;base64,",path)
-                go2ActivityFrByData(this, ExceptionHandlingActivity::class.java, 168, "YC", it)
+                go2ActivityFrByData(ExceptionHandlingActivity::class.java, 168, "YC", it)
             }
         }
         val faceAddBtn = findViewById<Button>(R.id.face_add_btn)

@@ -411,7 +411,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     /**
      * 消缺记录
      */
-    fun logDisposeList(type: String, startTime: String, endTime: String, mPage: Int): LiveData<DcRecordBody> {
+    fun logDisposeList(type: String?, startTime: String?, endTime: String?, mPage: Int): LiveData<DcRecordBody> {
         // The account fields are read inside the emit block. They take the values Settings.Account
         // holds when the block runs, not when this method was called.
         return emit {

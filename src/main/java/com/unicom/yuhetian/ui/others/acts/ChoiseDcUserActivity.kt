@@ -106,6 +106,7 @@ class ChoiseDcUserActivity : BaseVMActivity(), DcUsersAdapter.OnDataClickListene
             mViewModel.getWorkUserList(it)
                 .observe(this@ChoiseDcUserActivity, Observer {
                     stopLoading()
+                    it ?: return@Observer
                     (it.code == 200 && it.msg == "success").yes {
                         if (it.data.isNotEmpty()) {
                             mMultipleStatusView.viewState = MultiStateView.ViewState.CONTENT

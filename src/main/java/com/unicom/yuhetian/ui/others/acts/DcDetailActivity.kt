@@ -210,7 +210,7 @@ class DcDetailActivity :
             // Face verification needs at least one polygon. regionId is whatever region the first
             // fix fell in.
             if (areas.isEmpty()) {
-                "未获得作业区域".warningToast()
+                warningToast("未获得作业区域")
                 return@setOnClickListener
             }
             val faceIntent = Intent(
@@ -353,7 +353,7 @@ class DcDetailActivity :
                     userDcDetailBody.data.receiveUserId == Settings.Account.userId
                 )
             } else {
-                userDcDetailBody.msg.warningToast()
+                warningToast(userDcDetailBody.msg)
             }
         }
     }
@@ -369,11 +369,11 @@ class DcDetailActivity :
         bean?.run {
             // state is the receiver flag from the adapter, not the bean's state.
             if (!state) {
-                "当前账号无操作权限".warningToast()
+                warningToast("当前账号无操作权限")
                 return
             }
             if (findViewById<Button>(R.id.dc_open_face_btn).visibility == View.GONE) {
-                "任务已完成,无法验证".warningToast()
+                warningToast("任务已完成,无法验证")
                 return
             }
             Log.e("YHT", "AtExamineLogDetailListBean= $this")
@@ -455,8 +455,7 @@ class DcDetailActivity :
                     val bundle = Bundle().apply {
                         putSerializable("MODEL", model)
                     }
-                    go2ActivityFrByData(
-                        this@DcDetailActivity, UserLocationActivity::class.java,
+                    go2ActivityFrByData(UserLocationActivity::class.java,
                         168, "YC", bundle
                     )
                 }
@@ -464,7 +463,7 @@ class DcDetailActivity :
                     // The same receiver check as onItemYzClick, but the finished-task check is not
                     // applied here.
                     if (!state) {
-                        "当前账号无操作权限".warningToast()
+                        warningToast("当前账号无操作权限")
                         return
                     }
                     val model = ExcepModel(
@@ -477,8 +476,7 @@ class DcDetailActivity :
                         putString("coordinates", coordinates.toString())
                         putString("disposeLocation", disposeLocations.toString())
                     }
-                    go2ActivityFrByData(
-                        this@DcDetailActivity, ExceptionHandlingActivity::class.java,
+                    go2ActivityFrByData(ExceptionHandlingActivity::class.java,
                         168, "YC", bundle
                     )
                 }

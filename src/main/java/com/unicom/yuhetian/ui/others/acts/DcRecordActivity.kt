@@ -203,7 +203,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
         )
         val bundle = Bundle()
         bundle.putSerializable("MODEL", locationModel)
-        go2ActivityFrByData(this, UserLocationActivity::class.java, 168, "YC", bundle)
+        go2ActivityFrByData(UserLocationActivity::class.java, 168, "YC", bundle)
     }
 
 }

@@ -56,7 +56,7 @@ class ExceptionHandlingActivity : BaseDataBindVMActivity<ActivityExceptionHandli
 
     override fun getLayoutId(): Int = R.layout.activity_exception_handling
 
-    override fun getViewModel(): BaseViewModel? = mUserViewModel
+    override fun getViewModel(): BaseViewModel = mUserViewModel
 
     override fun initView() {
         intent.getBundleExtra("BUNDLE")?.let {
@@ -111,11 +111,11 @@ class ExceptionHandlingActivity : BaseDataBindVMActivity<ActivityExceptionHandli
                         }, 2000)
                     } else {
                         excep_save_btn.isClickable = true
-                        JSONObject(res).getString("msg").errorToast()
+                        errorToast(JSONObject(res).getString("msg"))
                     }
                 })
             } else {
-                "请输入处理原因".warningToast()
+                warningToast("请输入处理原因")
             }
         }
     }

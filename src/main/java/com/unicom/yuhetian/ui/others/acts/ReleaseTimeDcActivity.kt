@@ -10,7 +10,7 @@ import com.unicom.yuhetian.base.viewmodel.BaseViewModel
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.event.DeptStateEvent
 import com.unicom.yuhetian.ext.go2ActivityFrByData
-import com.unicom.yuhetian.ext.otherWise
+import com.unicom.yuhetian.ext.otherwise
 import com.unicom.yuhetian.ext.successToast
 import com.unicom.yuhetian.ext.warningToast
 import com.unicom.yuhetian.ext.yes
@@ -69,10 +69,10 @@ class ReleaseTimeDcActivity : BaseVMActivity() {
             }
             TextUtils.isEmpty(mReceverId).yes {
                 warningToast("请先选择稽核人")
-            }.otherWise {
+            }.otherwise {
                 TextUtils.isEmpty(mEndTime).yes {
                     warningToast("请输入结束时间")
-                }.otherWise {
+                }.otherwise {
                     startLoading()
                     mViewModel.addExamine(
                         mDeptId,
@@ -92,7 +92,7 @@ class ReleaseTimeDcActivity : BaseVMActivity() {
                             add_dc_time_btn.postDelayed({
                                 finish()
                             }, 2000)
-                        }.otherWise {
+                        }.otherwise {
                             warningToast(msg)
                         }
                     })
@@ -135,18 +135,19 @@ class ReleaseTimeDcActivity : BaseVMActivity() {
 
     private fun initRecever() {
         mViewModel.getDeptInfoById(mDeptId)
-            .observe(this, Observer<DeptInfoBody> {
+            .observe(this, Observer<DeptInfoBody?> {
+                it ?: return@Observer
                 return@Observer (it.code == 200 && it.msg == "success").yes {
                     it.data.adminVos.isNotEmpty().yes {
                         // Only the first admin becomes the default receiver.
                         val adminVo = it.data.adminVos.first()
                         mReceverId = adminVo.userId.toString()
                         add_dc_time_recever.text = adminVo.name
-                    }.otherWise {
+                    }.otherwise {
                         add_dc_time_recever.text = "请选择"
                         warningToast("暂无部门管理人员")
                     }
-                }.otherWise {
+                }.otherwise {
                     warningToast(it.msg)
                 }
             })

@@ -86,8 +86,8 @@ class DcUserItemAdapter(val mCtx: Context, val mListener: OnDcUserItemClickListe
     }
 
     interface OnDcUserItemClickListener {
-        fun onItemLookClick(bean: DcItemDetailBody.DataBean.AtExamineLogDetailListBean, string: String, state: Boolean)
+        fun onItemLookClick(bean: DcItemDetailBody.DataBean.AtExamineLogDetailListBean?, string: String, state: Boolean)
         fun onItemPicClick(url: String?)
-        fun onItemYzClick(bean: DcItemDetailBody.DataBean.AtExamineLogDetailListBean, state: Boolean)
+        fun onItemYzClick(bean: DcItemDetailBody.DataBean.AtExamineLogDetailListBean?, state: Boolean)
     }
 }

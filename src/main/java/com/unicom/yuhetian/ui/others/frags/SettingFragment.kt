@@ -2,6 +2,7 @@ package com.unicom.yuhetian.ui.others.frags
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.tencent.bugly.beta.Beta
@@ -61,11 +62,11 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
 
     private fun getSyncData() {
 
-        mViewModel.loginUserInfo.observe(this, Observer {
+        mViewModel.getLoginUserInfo().observe(this, Observer {
             // Kept for the follow-up batch requests made from onStateShow. getSyncData must run
             // first, or reading the lateinit deptId throws.
             deptId = it.deptId
-            getUserFaceList(it.deptId)
+            getUserFaceList(it.deptId, true)
         })
 
     }
@@ -73,12 +74,12 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
     var startNum: Int = 0
     // True once the server reports no further batches
     var isAll: Boolean = false
-    private fun getUserFaceList(deptId: String) {
+    private fun getUserFaceList(deptId: String, isFirst: Boolean = false) {
         activity?.apply {
             startLoading("数据拉取中,请稍后...")
-            // Each batch request runs only after the local face library is cleared. A false result
+            // The local face library is cleared once, before the first batch. A false result
             // stops the sync with a warning.
-            mViewModel.clearLocalFaceData(this).observe(this@SettingFragment, Observer {
+            (if (isFirst) mViewModel.clearLocalFaceData(this) else MutableLiveData(true)).observe(this@SettingFragment, Observer {
                 if (it) {
                     mViewModel.synDeptUser(arrayListOf(deptId), startNum).observe(this, Observer { face_info ->
                         stopLoading()
@@ -104,7 +105,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
 
     override fun initData() {
         activity?.apply {
-            mViewModel.appUpgradeInfo.observe(this@SettingFragment, Observer {
+            mViewModel.getAppUpgradeInfo().observe(this@SettingFragment, Observer {
                 if (it) {
                     setting_version_pop.visibility = View.VISIBLE
                 }

@@ -112,12 +112,12 @@ class DcItemFragment : BaseListMVFragment<DataBean.AtExamineLogListBean>() {
             val endDate: String = mDate?.replace("-", "") + "2359"
             Log.e("YHT", "getListData page = ${mPage}")
             mUserViewModel.queryExamineList(
-                startDate, endDate, arrayListOf(mType), mPage, mName
+                startDate, endDate, arrayListOf(mType!!), mPage, mName
             ).observe(this@DcItemFragment, mListObserver)
         } else {
             // Offline, the list comes from the local store in one piece, so paging stops and the
             // page resets to 1.
-            canLoadMore = false
+            isCanLoadMore = false
             mPage = 1
             mUserViewModel.getExamineData().observe(this@DcItemFragment, mListObserver)
         }
@@ -154,7 +154,6 @@ class DcItemFragment : BaseListMVFragment<DataBean.AtExamineLogListBean>() {
     private fun go2MsgDetailActivity(bean: DataBean.AtExamineLogListBean) {
         activity?.run {
             go2ActivityFrByData(
-                this,
                 DcDetailActivity::class.java,
                 97,
                 bean.id.toString(),
@@ -170,7 +169,7 @@ class DcItemFragment : BaseListMVFragment<DataBean.AtExamineLogListBean>() {
                 val startDate: String = mDate?.replace("-", "") + "0000"
                 val endDate: String = mDate?.replace("-", "") + "2359"
                 // Only page 1 is cached, with no name filter.
-                mUserViewModel.queryExamineList(startDate, endDate, arrayListOf(mType), 1).observe(
+                mUserViewModel.queryExamineList(startDate, endDate, arrayListOf(mType!!), 1).observe(
                     this@DcItemFragment
                 ) {
                     // Stored examine data is cleared first. Items are saved only when clearing
