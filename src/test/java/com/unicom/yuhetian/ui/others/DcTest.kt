@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.ui.others
 
+import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -89,12 +91,19 @@ class DcTest {
 
     @After
     fun tearDown() {
+        // the opened screens go, and their bus observers with them
+        opened.forEach { it.pause().stop().destroy() }
         // signed out again: later tests sign in themselves
         Settings.Account.userId = ""
         Settings.Account.token = ""
         stopKoin()
         StubServer.stop()
     }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
     private fun until(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -123,13 +132,13 @@ class DcTest {
 
     /** The instant inspection of 1002 and 1003 as ReleaseTimeDcActivity publishes it. */
     private fun publish() {
-        val release = Robolectric.buildActivity(ReleaseTimeDcActivity::class.java).setup().get()
+        val release = open(ReleaseTimeDcActivity::class.java)
         LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(4, 2, "工程一班", "4", "一班")))
         val receiver = release.findViewById<TextView>(R.id.add_dc_time_recever)
         until("the department's administrator") { receiver.text.toString() == "李明" }
         release.findViewById<View>(R.id.add_dc_time_users).performClick()
         val pick = shadowOf(release).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(ChoiseDcUserActivity::class.java, pick.intent).setup().get()
+        val picker = open(ChoiseDcUserActivity::class.java, pick.intent)
         val list = picker.findViewById<RecyclerView>(R.id.choice_dc_user_recycvler)
         until("the people at work") { (list.adapter?.itemCount ?: 0) == 2 }
         picker.findViewById<CheckBox>(R.id.choice_dc_user_all_checked).performClick()
@@ -162,7 +171,7 @@ class DcTest {
     // J40's checks: nothing is published without a department, or without the people to inspect
     @Test
     fun aPublishStopsWithTheAppsMessageUntilDeptAndPeopleArePicked() {
-        val release = Robolectric.buildActivity(ReleaseTimeDcActivity::class.java).setup().get()
+        val release = open(ReleaseTimeDcActivity::class.java)
         release.findViewById<View>(R.id.add_dc_time_btn).performClick()
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
         release.findViewById<View>(R.id.add_dc_time_users).performClick()
@@ -186,7 +195,7 @@ class DcTest {
         assertEquals(true, sent.contains("success"))
         assertEquals("王建国", StubServer.store.table("examineDisposes").single().str("disposeUserName"))
 
-        val records = Robolectric.buildActivity(DcRecordActivity::class.java).setup().get()
+        val records = open(DcRecordActivity::class.java)
         val list = records.findViewById<RecyclerView>(R.id.record_recycler)
         until("the record") { (list.adapter?.itemCount ?: 0) == 1 }
         assertEquals(true, rows(list, R.id.dc_record_item_remark).single().contains("本人请假,由他人顶岗"))
@@ -208,7 +217,7 @@ class DcTest {
         val intent = Intent(mApplication, FaceActivity::class.java).putExtra("camera", false).putExtra("logId", log.str("id"))
             .putExtra("TYPE", "YZ").putExtra("POSITION", "1").putExtra("user_id", userId).putExtra("user_name", userName)
             .putExtra("BUNDLE", Bundle().apply { putSerializable("MODEL", ExcepModel("身份验证", userName, "未验证", log.str("id")!!)) })
-        val face = Robolectric.buildActivity(FaceActivity::class.java, intent).setup().get()
+        val face = open(FaceActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return face
     }
@@ -277,7 +286,7 @@ class DcTest {
     @Test
     fun aCapturedFaceIsUploadedAsTheUsersFace() {
         val intent = Intent(mApplication, FaceActivity::class.java).putExtra("user_id", "1004").putExtra("user_name", "陈芳")
-        val face = Robolectric.buildActivity(FaceActivity::class.java, intent).setup().get()
+        val face = open(FaceActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("采集", face.findViewById<Button>(R.id.face_add_btn).text.toString())
         face.findViewById<View>(R.id.face_add_btn).performClick()
@@ -296,12 +305,16 @@ class DcTest {
         // a face registered on the device while the first batch's results go up: a second clearing would remove it
         val handlers = StubServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(StubServer) as HashMap<String, (Call) -> Any?>
         val upload = handlers.getValue("attendance/examine/uploadDeptUser")
-        handlers["attendance/examine/uploadDeptUser"] = { call -> faces.mkdirs(); File(faces, "9999_新人").writeBytes(ByteArray(8)); upload(call) }
+        var first = true
+        handlers["attendance/examine/uploadDeptUser"] = { call ->
+            if (first) { first = false; faces.mkdirs(); File(faces, "9999_新人").writeBytes(ByteArray(8)) }
+            upload(call)
+        }
         // signed in as the login saves its user: 王建国 of 示例物业公司 (1), above every other department
         vm().saveLocalUser(User(true, "1001", "王建国", "A001", "", "Y", "", "", "项目经理", "", "在职", "正常", "管理员", "43", "示例物业公司", "1"))
         until("the login user") { runBlocking { userDao.getLoginUser() } != null }
         try {
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val activity = open(AppCompatActivity::class.java)
             val fragment = SettingFragment.newInstance(false)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             activity.findViewById<View>(R.id.setting_upgrate).performClick()
