@@ -37,6 +37,9 @@ object StubServer {
         peopleEndpoints()
         pbEndpoints()
         leaveEndpoints()
+        illegalEndpoints()
+        equipEndpoints()
+        dcEndpoints()
         attendEndpoints()
     }
 
