@@ -340,7 +340,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      * The userId argument goes into the entity, while the envelope keeps the account's own userId,
      * so the two may differ.
      */
-    fun saveSchedule(date: String?, shiftId: String?, stationId: String?, userId: String?, operateType: String): LiveData<PbErrorBody?>{
+    fun saveSchedule(date: String?, shiftId: String?, stationId: String?, userId: String?, operateType: String): LiveData<PbErrorBody>{
         return emit {
             // The department always comes from the account, not from the caller.
             val logIdEntity = SaveSchedule(date, shiftId, stationId, userId, Settings.Account.deptId, operateType)
@@ -355,7 +355,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         }
     }
 
-    fun queryScheduleByMonthShift(shiftId: String?, deptId: String?, month: String?): LiveData<MonthShiftBody?> {
+    fun queryScheduleByMonthShift(shiftId: String?, deptId: String?, month: String?): LiveData<MonthShiftBody> {
         return  emit {
             // Here the department comes from the caller, unlike saveSchedule and
             // queryDailySchedule.
@@ -372,7 +372,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     }
 
     //获取某单位按天的排班
-    fun queryDailySchedule(shiftId: String?, stationId: String?, date: String?): LiveData<DailyUserBody?>{
+    fun queryDailySchedule(shiftId: String?, stationId: String?, date: String?): LiveData<DailyUserBody>{
         return emit {
             // The department is taken from the account, so a caller cannot query another
             // department's daily schedule.
@@ -388,7 +388,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         }
     }
 
-    fun queryStationByShift(shiftId: String?, month: String?, deptId: String?, date: String?): LiveData<StationBody?>{
+    fun queryStationByShift(shiftId: String?, month: String?, deptId: String?, date: String?): LiveData<StationBody>{
         return emit {
             // The arguments are passed by position, so the entity's field order (shift, month,
             // department, date) must match this call.
@@ -470,7 +470,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     /**
      * 月排班获取
      */
-    fun queryUserMonthSchedule(month: String, shiftId: String, deptId: String): LiveData<PbDetailBody> {
+    fun queryUserMonthSchedule(month: String?, shiftId: String?, deptId: String?): LiveData<PbDetailBody> {
         // All three arguments are Strings, so swapping month, shiftId or deptId still compiles but
         // sends the wrong field.
         return emit {

@@ -271,7 +271,7 @@ class ChoiseDateActivity:BaseVMActivity() {
         checkDate.clear()
     }
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel {
         return mViewModel
     }
 
@@ -349,7 +349,7 @@ class ChoiseDateActivity:BaseVMActivity() {
     /**
      * 查询该月排班并标记日期
      */
-    private fun initDateDot(date: String, userId: String?){
+    private fun initDateDot(date: String?, userId: String?){
         // Only a response with code 200 and msg "success" marks dates. Failures leave the calendar
         // without dots.
         mViewModel.queryUserMonthSchedule(date, shiftId, deptId).observe(this, Observer { listData ->

@@ -184,7 +184,7 @@ class NewPbActivity : BaseVMActivity() {
 //      确定，切换到下一个岗位
         pb_sure.setOnClickListener {
             // The result is null while no user adapter exists. In that case the check is skipped.
-            val hasUserChecked = mUserAdaper?.isHasUserChecked
+            val hasUserChecked = mUserAdaper?.getIsHasUserChecked()
             if (hasUserChecked == false) {
                 // The warning is shown only once per station. Repeated taps stay silent until a
                 // user is checked or another station is clicked, which resets isShowFirst.
@@ -454,7 +454,7 @@ class NewPbActivity : BaseVMActivity() {
                         mUserAdaper?.updateUserData(
                             dataList,
                             userModels,
-                            userModels.map { model -> model.userId })
+                            userModels.map { model -> model.userId }.toMutableList())
                         Log.e("YHT", "lastPosition = " + lastPosition + " scheduleNum = " + it.data.scheduleNum)
                         // Refreshes the scheduled count shown on the station at lastPosition.
                         mStationAdaper?.changePositionData(lastPosition, it.data.scheduleNum)

@@ -61,7 +61,7 @@ class PbActivity : BaseVMActivity() {
     private fun initChoiceClick() {
         dept_choice.setOnClickListener {
             go2ActivityFrByData(
-                this, SelectActivity::class.java,
+                SelectActivity::class.java,
                 130,
                 "DEPT", mLastParentId
             )
@@ -103,12 +103,12 @@ class PbActivity : BaseVMActivity() {
 
     override fun initData() {
         // fall back to the logged-in user's department when no saved department is complete
-        mViewModel.saveDeptItem.observe(this) { result ->
+        mViewModel.getSaveDeptItem().observe(this) { result ->
             if (TextUtils.isEmpty(result.detpId) || TextUtils.isEmpty(result.deptName) || TextUtils.isEmpty(
                     result.parentId
                 )
             ) {
-                mViewModel.loginUserInfo.observe(this) { result2 ->
+                mViewModel.getLoginUserInfo().observe(this) { result2 ->
                     dept_choice.text = result2.deptName
                     // Saving "0" as the parent id completes the cached item, so a later emission
                     // takes the saved-department branch.

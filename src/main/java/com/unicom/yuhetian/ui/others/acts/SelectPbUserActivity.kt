@@ -14,7 +14,7 @@ import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.ext.OtherWise
 import com.unicom.yuhetian.ext.Success
 import com.unicom.yuhetian.ext.errorToast
-import com.unicom.yuhetian.ext.otherWise
+import com.unicom.yuhetian.ext.otherwise
 import com.unicom.yuhetian.ext.warningToast
 import com.unicom.yuhetian.ext.yes
 import com.unicom.yuhetian.ui.login.model.UserViewModel
@@ -50,7 +50,7 @@ class SelectPbUserActivity : BaseVMActivity() {
 
         select_user_btn.setOnClickListener {
             mUserAdapter?.let {
-                val checkedUserList: MutableList<SelectPbUserBody.DataBean.UserListBean>? = it.checkBeans
+                val checkedUserList: MutableList<SelectPbUserBody.DataBean.UserListBean>? = it.getCheckBeans()
                 checkedUserList?.let { list ->
                     if (list.isEmpty()) warningToast("至少选择一名人员")
                     else {
@@ -86,7 +86,7 @@ class SelectPbUserActivity : BaseVMActivity() {
             mUserAdapter?.let {
                 // Only the first character of the touched letter is used; -1 means no row has that
                 // section, so nothing scrolls.
-                val position = it.getPositionForSection(letter[0])
+                val position = it.getPositionForSection(letter[0].code)
                 if (position != -1) {
                     val mLayoutManager = select_user_recycler.layoutManager as LinearLayoutManager
                     mLayoutManager.scrollToPositionWithOffset(position, 0)
@@ -119,7 +119,7 @@ class SelectPbUserActivity : BaseVMActivity() {
                             warningToast("暂无可排班人员")
                             Success(Unit)
                         } else OtherWise
-                    }.otherWise {
+                    }.otherwise {
                         // Clearing first keeps a repeated emission from duplicating rows.
                         userDataList.clear()
                         select_user_state.viewState = MultiStateView.ViewState.CONTENT
@@ -130,7 +130,7 @@ class SelectPbUserActivity : BaseVMActivity() {
 
                         mUserAdapter?.addDataList(userDataList, maps)
                     }
-                }.otherWise {
+                }.otherwise {
                     warningToast(u.msg)
                 }
             })
@@ -149,7 +149,7 @@ class SelectPbUserActivity : BaseVMActivity() {
                             warningToast("暂无可排班人员")
                             Success(Unit)
                         } else OtherWise
-                    }.otherWise {
+                    }.otherwise {
                         userDataList.clear()
                         select_user_state.viewState = MultiStateView.ViewState.CONTENT
 
@@ -171,7 +171,7 @@ class SelectPbUserActivity : BaseVMActivity() {
                         // No "MAP" is read in this mode, so null is passed instead of maps.
                         mUserAdapter?.addDataList(userDataList, null)
                     }
-                }.otherWise {
+                }.otherwise {
                     errorToast(u.msg)
                 }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.VERTICAL
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel

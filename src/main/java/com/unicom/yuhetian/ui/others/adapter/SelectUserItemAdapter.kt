@@ -151,7 +151,7 @@ class SelectUserItemAdapter(
     }
 
 
-    fun getCheckBeans(): List<SelectPbUserBody.DataBean.UserListBean> {
+    fun getCheckBeans(): MutableList<SelectPbUserBody.DataBean.UserListBean> {
         val list = arrayListOf<SelectPbUserBody.DataBean.UserListBean>()
         // Each key indexes mList, so this depends on the map being built from the current list.
         for ((key, _) in (map.filter { it.value })) {

@@ -194,7 +194,7 @@ class NewPbFragment : BaseVMFragment() {
                                                                 bundle.putString("BANCIID", bean.id.toString())
                                                                 // The shift id goes both as the title argument and
                                                                 // under "BANCIID" in the bundle.
-                                                                go2ActivityFrByData(activity, NewPbActivity::class.java, 136, bean.id.toString(), bundle)
+                                                                activity.go2ActivityFrByData(NewPbActivity::class.java, 136, bean.id.toString(), bundle)
                                                             }
                                                         }
 
@@ -224,7 +224,7 @@ class NewPbFragment : BaseVMFragment() {
                                                     right_recycler.adapter = adapter
                                                     copy.setOnClickListener {
                                                         //点击复制按钮
-                                                        val map = adapter.checkUserMap
+                                                        val map = adapter.getCheckUserMap()
                                                         Log.e("YHT","checkUserMap = " + map.toString())
                                                         val bundle = Bundle().apply {
                                                             putString("BANCICOST", time)
@@ -232,8 +232,8 @@ class NewPbFragment : BaseVMFragment() {
                                                             putString("BANCIID", bean.id.toString())
                                                             putString("DATE", date)
                                                             putString("DEPTID", deptId)
-                                                            putString("START", adapter.startDate)
-                                                            putString("end", adapter.endDate)
+                                                            putString("START", adapter.getStartDate())
+                                                            putString("end", adapter.getEndDate())
                                                             // The selected-user map is wrapped in
                                                             // PbCheckUserModel so it can travel as a
                                                             // Serializable extra.
@@ -242,7 +242,7 @@ class NewPbFragment : BaseVMFragment() {
                                                         // Copy and clear open the same screen with the same
                                                         // request code, 97. Only the title string tells the
                                                         // two apart.
-                                                        go2ActivityFrByData(activity, ChoiseDateActivity::class.java, 97, "复制排班", bundle)
+                                                        activity.go2ActivityFrByData(ChoiseDateActivity::class.java, 97, "复制排班", bundle)
                                                     }
                                                     checkClear.setOnClickListener {
                                                         //点击清空或取消
@@ -254,10 +254,10 @@ class NewPbFragment : BaseVMFragment() {
                                                                 putString("BANCIID", bean.id.toString())
                                                                 putString("DATE", date)
                                                                 putString("DEPTID", deptId)
-                                                                putString("START", adapter.startDate)
-                                                                putString("end", adapter.endDate)
+                                                                putString("START", adapter.getStartDate())
+                                                                putString("end", adapter.getEndDate())
                                                             }
-                                                            go2ActivityFrByData(activity, ChoiseDateActivity::class.java, 97, "清空排班", bundle)
+                                                            activity.go2ActivityFrByData(ChoiseDateActivity::class.java, 97, "清空排班", bundle)
                                                         } else {
                                                             //点击取消清空显示, 当前列表清空所有选中状态
                                                             adapter.changeDateIsChecked("", false)
