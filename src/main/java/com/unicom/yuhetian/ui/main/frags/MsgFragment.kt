@@ -175,10 +175,10 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
         startLoading()
 
-        // The order is: mark this item's typeId, then upload the state for this tab, then refresh
+        // The order is: mark this item by its id, then upload the state for this tab, then refresh
         // on success, then navigate. Navigation sits inside the inner observer, so it runs each
         // time that LiveData emits.
-        mMsgEventViewMode.uploadMsgIdState(msgEventModel.typeId).observe(this, Observer { _ ->
+        mMsgEventViewMode.uploadMsgIdState(msgEventModel.id.toString()).observe(this, Observer { _ ->
 
             activity?.let { activity ->
 
@@ -202,22 +202,19 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
                         when (msgEventModel.typeId) {
                             "01" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     QjWorkDetailActivity::class.java,
                                     97, id.toString(), "Y"
                                 )
                             }
                             "02" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     DcDetailActivity::class.java,
                                     97, id.toString()
                                 )
                             }
                             "03" -> {
-                                go2ActivityFrByData(
-                                    activity,
+                                activity.go2ActivityFrByData(
                                     ZyycDetailActivity::class.java,
                                     97, id.toString()
                                 )
@@ -233,8 +230,8 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
                             }
                             else -> {
-                                go2ActivityFrByData(
-                                    activity, HomeActivity::class.java,
+                                activity.go2ActivityFrByData(
+                                    HomeActivity::class.java,
                                     120, "TZXQ", msgEventModel.id.toString()
                                 )
                             }
