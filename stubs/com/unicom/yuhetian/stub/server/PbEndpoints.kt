@@ -52,8 +52,11 @@ internal fun StubServer.pbEndpoints() {
                 "letters" to u.str("letters"), "userType" to "N", "salaryList" to held.distinct().map { mapOf("stationName" to it) })
         })
     }
-    // ShiftIdEntity3: shiftId, deptId, stationId, date
+    // ShiftIdEntity3: shiftId, deptId, stationId, date. NewPbActivity asks for it while its station list binds and
+    // updates that list from the answer, which a network never brings back within the same layout pass: the pause
+    // keeps a loaded test machine from answering that fast.
     handle("attendance/scheduleMobile/queryDailySchedule") { call ->
+        Thread.sleep(50)
         val d = call.data
         val list = call.store.scheduled(d.int("shiftId"), d.int("stationId"), d.str("date"))
         mapOf("userList" to list.map { call.store.userOf(it) }, "scheduleNum" to list.size)
