@@ -103,6 +103,26 @@ class ScheduleTest {
     }
 
     @Test
+    fun unassigningOnAPastDayAsksFirstThenRemoves() {
+        val yesterday = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
+        schedule(1, 1, yesterday, "1002")
+        val screen = Robolectric.buildActivity(NewPbActivity::class.java, Intent().putExtra("TYPE", "1")
+            .putExtra("BUNDLE", android.os.Bundle().apply {
+                putString("MSG_NAME", "早班(正常)")
+                putString("DATE", yesterday)
+                putString("state", "1")
+                putString("START", yesterday)
+                putString("end", yesterday)
+                putString("BANCIID", "1")
+            })).setup().get()
+        await { userView(screen, "李明").findViewById<TextView>(R.id.layout_text).currentTextColor == android.graphics.Color.WHITE }
+        userView(screen, "李明").performClick()
+        assertTrue("取消后将无法重新排班" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        tapInDialog("确定")
+        await { StubServer.store.table("schedules").isEmpty() }
+    }
+
+    @Test
     fun searchByPinyinInitialsNarrowsTheUsers() {
         val board = board()
         cellView(board, 0, 0).performClick()
