@@ -34,7 +34,9 @@ object StubServer {
         // one line per area: each area's file registers its endpoints
         userEndpoints()
         msgEndpoints()
+        peopleEndpoints()
         pbEndpoints()
+        leaveEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */

@@ -11,9 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
 import com.unicom.yuhetian.ui.others.frags.ifrag.NewPbFragment
@@ -33,8 +35,9 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 
-// The schedule board (J18), assigning staff (J19), copying (J20) and clearing (J21) a schedule, and the personal month
-// (J22), through the app's screens against the server stand-in, signed in as the team leader of department 4.
+// The schedule board (J18), assigning staff (J19), copying (J20) and clearing (J21) a schedule, the personal month
+// (J22) and the staff picker, through the app's screens against the server stand-in, signed in as the team leader of
+// department 4.
 // The board runs in next month, so that every day of it can still be scheduled.
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
@@ -182,6 +185,28 @@ class ScheduleTest {
         await { rows.scrollToPosition(position); rows.findViewHolderForAdapterPosition(position) != null }
         assertEquals(listOf("[一号岗]"), texts(rows.findViewHolderForAdapterPosition(position)!!.itemView))
         assertEquals(listOf("-"), texts(rows.findViewHolderForAdapterPosition(if (position > 0) position - 1 else 1)!!.itemView))
+    }
+
+    @Test
+    fun pickingStaffPostsTheCheckedUsers() {
+        var received: DataEvent? = null
+        val bus = LiveEventBus.get().with("banci", DataEvent::class.java)
+        val caller = androidx.lifecycle.Observer<DataEvent> { received = it }
+        bus.observeForever(caller)
+        val picker = Robolectric.buildActivity(SelectPbUserActivity::class.java, Intent().putExtra("BUNDLE", android.os.Bundle().apply {
+            putString("START", day(1))
+            putString("END", day(7))
+            putString("USER", "N")
+        })).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.select_user_recycler)
+        await { list.childCount == 2 }
+        assertEquals(listOf("李明", "张伟"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.user_item_name).text.toString() })
+        list.getChildAt(1).findViewById<View>(R.id.user_item_check).performClick()
+        picker.findViewById<View>(R.id.select_user_btn).performClick()
+        await { received != null }
+        assertEquals("USERS", received!!.type)
+        assertEquals(listOf("1003-张伟"), received!!.dataList)
+        bus.removeObserver(caller)
     }
 
     private fun schedule(shiftId: Int, stationId: Int, date: String, userId: String) {
