@@ -68,8 +68,15 @@ class ScheduleTest {
     fun boardShowsSavedAssignments() {
         schedule(1, 1, day(1), "1002")
         schedule(1, 1, day(1), "1003")
-        val board = board()
-        assertEquals("[李明, 张伟]", cell(board, 0, 0))
+        Settings.Account.deptName = "工程一班"
+        Settings.Account.deptParent = "2"
+        // as the home tile opens it: the saved department, this month; then one month on
+        val board = Robolectric.buildActivity(PbActivity::class.java).setup().get()
+        assertEquals("工程一班", board.findViewById<TextView>(R.id.dept_choice).text.toString())
+        await { board.findViewById<LinearLayout>(R.id.new_pb_llt)?.childCount ?: 0 > 0 }
+        board.findViewById<View>(R.id.pb_date_right).performClick()
+        assertEquals(month, board.findViewById<TextView>(R.id.date_choice).text.toString())
+        await { cell(board, 0, 0) == "[李明, 张伟]" }
         assertEquals(listOf("早班", "晚班"), shiftNames(board))
     }
 
