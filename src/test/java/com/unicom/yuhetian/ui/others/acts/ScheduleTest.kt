@@ -241,9 +241,10 @@ class ScheduleTest {
 
     /** The cell of the first shift for a day (0-based) and a station. */
     private fun cellView(board: Activity, day: Int, station: Int): View {
-        val right = board.findViewById<LinearLayout>(R.id.new_pb_llt).getChildAt(0).findViewById<RecyclerView>(R.id.right_recycler)
         var column: View? = null
         await {
+            // a reload puts new rows in place of the old ones
+            val right = board.findViewById<LinearLayout>(R.id.new_pb_llt).getChildAt(0).findViewById<RecyclerView>(R.id.right_recycler)
             right.scrollToPosition(day)
             column = right.findViewHolderForAdapterPosition(day)?.itemView
             column != null
