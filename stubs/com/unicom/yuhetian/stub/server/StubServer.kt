@@ -37,6 +37,9 @@ object StubServer {
         peopleEndpoints()
         pbEndpoints()
         leaveEndpoints()
+        illegalEndpoints()
+        equipEndpoints()
+        dcEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */
