@@ -101,9 +101,9 @@ class WelcomeActivity : BaseDataBindActivity<ActivityWelcomeBinding>() {
             // An empty user table means no saved login, so go to LoginActivity. Any stored row
             // goes to MainActivity.
             if (daoAll.isEmpty()) {
-                go2ActivityAf(this@WelcomeActivity, LoginActivity::class.java)
+                this@WelcomeActivity.go2ActivityAf(LoginActivity::class.java)
             } else {
-                go2ActivityAf(this@WelcomeActivity, MainActivity::class.java)
+                this@WelcomeActivity.go2ActivityAf(MainActivity::class.java)
             }
         }
     }

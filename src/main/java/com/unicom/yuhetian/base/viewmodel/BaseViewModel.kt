@@ -17,7 +17,16 @@ open class BaseViewModel : ViewModel() {
 
     private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = mScope.launch(block = block)
+    /**
+     * 后台执行，不返回结果；异常时 ErrorState(message)，如退出登录后上传推送通道时服务器答 401
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = mScope.launch {
+        try {
+            block()
+        } catch (e: Exception) {
+            mStateLiveData.value = ErrorState(e.message)
+        }
+    }
 
     /**
      * 执行请求：LoadState -> 结果 -> SuccessState，异常时 ErrorState(message)

@@ -98,7 +98,7 @@ class LoginActivity : BaseDataBindVMActivity<ActivityLoginBinding>() {
                 Settings.Account.userId=it.data.userId.toString()
                 Settings.Account.accountId=it.data.accountId.toString()
                 Settings.Account.token=it.data.token
-                mViewModel.deptListData.observe(this,  { _ ->
+                mViewModel.getDeptListData().observe(this,  { _ ->
                     getUserInfo(it.data.userId.toString())
                 })
             }else{
@@ -128,7 +128,7 @@ class LoginActivity : BaseDataBindVMActivity<ActivityLoginBinding>() {
     private fun saveUserInfo(userModel: UserInfoModel){
         val dataDTO = userModel.data
         val user = User(
-            isOnLogin=true,
+            isLogin=true,
             userId=dataDTO.userId.toString(),
             name=dataDTO.name?: "示例用户",
             userCode=dataDTO.userCode?: "暂无",
@@ -136,7 +136,7 @@ class LoginActivity : BaseDataBindVMActivity<ActivityLoginBinding>() {
             faceState = dataDTO.faceState,
             logo=dataDTO.logo?: "",
             faceLogo=dataDTO.faceLogo?: "",
-            positionNames=dataDTO.positionNames?: "暂无",
+            position=dataDTO.positionNames?: "暂无",
             phone=dataDTO.phone?: "暂无",
             state=dataDTO.state,
             workState=dataDTO.workState,

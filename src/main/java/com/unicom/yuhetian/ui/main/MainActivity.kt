@@ -198,7 +198,7 @@ class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
 
             userList.isEmpty()
                 .yes {
-                    go2ActivityAf(this@MainActivity, LoginActivity::class.java)
+                    this@MainActivity.go2ActivityAf(LoginActivity::class.java)
                 }
         }
     }

@@ -19,7 +19,7 @@ data class User(
     val state: String,
     val workState: String,
     val roleName: String,
-    val clientId: String,
+    val roleId: String,
     val deptName: String,
     val deptId:String
 
@@ -37,7 +37,7 @@ data class User(
     override fun toString(): String {
         return "User(isLogin=$isLogin, userId='$userId', name='$name', userCode='$userCode', idCard='$idCard', " +
                 "faceState='$faceState', logo='$logo', faceLogo='$faceLogo', position='$position', phone='$phone', " +
-                "state='$state', workState='$workState', roleName='$roleName', clientId='$clientId', " +
+                "state='$state', workState='$workState', roleName='$roleName', roleId='$roleId', " +
                 "deptName='$deptName', deptId='$deptId', uid=$uid)"
     }
 }

@@ -123,33 +123,28 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                     // chooses the target, and each HomeActivity target gets a code string with
                     // request code 100.
                     when (qtList[itemBinding.adapterPosition].btnName) {
-                        "人员信息" -> go2ActivityFrByData(
-                            act,
+                        "人员信息" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "RYXX"
                         )
-                        "作业轨迹" -> go2ActivityFrByData(
-                            act,
+                        "作业轨迹" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "ZYGJ"
                         )
-                        "工牌绑定" -> go2Activity(act,QrCodeBindActivity::class.java)
-                        "消息通知" -> go2ActivityFrByData(
-                            act,
+                        "工牌绑定" -> act.go2Activity(QrCodeBindActivity::class.java)
+                        "消息通知" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "XXTZ"
                         )
-                        "电量监控" -> go2ActivityFrByData(
-                            act,
+                        "电量监控" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "DLJK"
                         )
-                        "设备管理" -> go2ActivityFrByData(
-                            act,
+                        "设备管理" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "SBWX"
@@ -183,26 +178,22 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                     // Every label in this section opens through go2ActivityFrByData with request
                     // code 100. "考勤" opens NewKqActivity and the rest open HomeActivity.
                     when (kqList[itemBinding.adapterPosition].btnName) {
-                        "考勤" -> go2ActivityFrByData(
-                            act,
+                        "考勤" -> act.go2ActivityFrByData(
                             NewKqActivity::class.java,
                             100,
                             "KQ"
                         )
-                        "请假" -> go2ActivityFrByData(
-                            act,
+                        "请假" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "QJ"
                         )
-                        "作业异常" -> go2ActivityFrByData(
-                            act,
+                        "作业异常" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "ZYYC"
                         )
-                        "督查任务" -> go2ActivityFrByData(
-                            act,
+                        "督查任务" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "DCRW"
@@ -233,15 +224,13 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                     // HomeActivity with one.
                     when (pbList[itemBinding.adapterPosition].btnName) {
                         //排班
-                        "排班" -> go2Activity(act, PbActivity::class.java)
-                        "临时排班" -> go2ActivityFrByData(
-                            act,
+                        "排班" -> act.go2Activity(PbActivity::class.java)
+                        "临时排班" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "LSJB"
                         )
-                        "项目增援" -> go2ActivityFrByData(
-                            act,
+                        "项目增援" -> act.go2ActivityFrByData(
                             HomeActivity::class.java,
                             100,
                             "XMZY"
@@ -309,12 +298,12 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
         // the remote one. Null from the local source is ignored, while the remote value is passed
         // straight to changeFunction.
         if (NetUtil.getNetWorkStart(mActivity) != 1)
-            mViewModel.appMobileFunctionInfo.observe(this, Observer {
+            mViewModel.getAppMobileFunctionInfo().observe(this, Observer {
                 changeFunction(it)
             })
         else {
             //本地
-            mViewModel.localAppMobileFunction.observe(this, Observer {
+            mViewModel.getLocalAppMobileFunction().observe(this, Observer {
                 if (it != null)
                     changeFunction(it)
             })
@@ -624,7 +613,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
             requireView().findViewById<ShimmerRecyclerView>(R.id.home_item_qt_recycler)
                 .hideShimmerAdapter()
 
-            mViewModel.listByMsgType.observe(this, Observer {
+            mViewModel.getListByMsgType().observe(this, Observer {
                 if (it.code == 200 && it.msg == "success") {
                     //清空数据  对应机型角标显示
                     mViewModel.deleteAllNotice().observe(this, Observer { isDelete ->
@@ -662,14 +651,14 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
         if (mHandler.hasMessages(100)){
             mHandler.removeMessages(100)
         }
-        mViewModel.notices.observe(this, Observer {
+        mViewModel.getNotices().observe(this, Observer {
             maps.clear()
             if (!it.isNullOrEmpty()) {
                 for (data in it) {
                     // Displayed as "[title] description", two tabs, then the formatted createTime.
                     val text = "[${data.title}] ${data.description}" + "\t\t" +
                             DateUtils.dateTransformation(DateUtils.getString2TimeStamp(data.createTime))
-                    maps.put(data.createTime, text)
+                    maps.put(data.createTime ?: "", text)
                 }
             } else {
                 // The placeholder entry means lists always holds at least one value, so

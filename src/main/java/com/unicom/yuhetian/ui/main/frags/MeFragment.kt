@@ -34,7 +34,7 @@ class MeFragment: BaseDataBindVMFragment<FragmentMeBinding>() {
         requireView().findViewById<View>(R.id.me_setting).setOnClickListener(object: View.OnClickListener{
             override fun onClick(it: View?) {
                 // Navigation is skipped when the fragment has no activity.
-                activity?.let { it1 -> go2ActivityFrByData(it1, HomeActivity::class.java, 100, "setting") }
+                activity?.let { it1 -> it1.go2ActivityFrByData(HomeActivity::class.java, 100, "setting") }
             }
         })
         requireView().findViewById<ShimmerLayout>(R.id.shimmerLayout).apply {
@@ -47,7 +47,7 @@ class MeFragment: BaseDataBindVMFragment<FragmentMeBinding>() {
     }
 
     override fun initData() {
-        mViewModel.userInfo.observe(this, Observer {
+        mViewModel.getUserInfo().observe(this, Observer {
             // A null user info leaves the image and shimmer as they are.
             if (it != null){
                 Log.e("YHT", "$it")

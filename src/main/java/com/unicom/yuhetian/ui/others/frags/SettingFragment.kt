@@ -61,7 +61,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
 
     private fun getSyncData() {
 
-        mViewModel.loginUserInfo.observe(this, Observer {
+        mViewModel.getLoginUserInfo().observe(this, Observer {
             // Kept for the follow-up batch requests made from onStateShow. getSyncData must run
             // first, or reading the lateinit deptId throws.
             deptId = it.deptId
@@ -104,7 +104,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
 
     override fun initData() {
         activity?.apply {
-            mViewModel.appUpgradeInfo.observe(this@SettingFragment, Observer {
+            mViewModel.getAppUpgradeInfo().observe(this@SettingFragment, Observer {
                 if (it) {
                     setting_version_pop.visibility = View.VISIBLE
                 }
