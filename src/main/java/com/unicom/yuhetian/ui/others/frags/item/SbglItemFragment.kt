@@ -30,7 +30,7 @@ class SbglItemFragment : BaseListMVFragment<SbGhBody.DataBean.ListBean>() {
 
     override fun initRecyclerView() {
         // Paging is off, so the list is fetched as a single page.
-        mCanLoadMore = false
+        isCanLoadMore = false
         val type1 = Type<LayoutGhItemBinding>(R.layout.layout_gh_item)
             .onClick {
                 // Position 0 holds the empty placeholder bean from addHeardData, so clicks on the

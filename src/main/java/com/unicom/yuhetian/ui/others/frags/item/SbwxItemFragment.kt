@@ -33,7 +33,7 @@ class SbwxItemFragment : BaseListMVFragment<SbWxBody.DataBean.AtEqMaintainListBe
 
     override fun initRecyclerView() {
         // Paging is disabled; every load fetches a single page.
-        mCanLoadMore = false
+        isCanLoadMore = false
         val type1 = Type<LayoutWxItemBinding>(R.layout.layout_wx_item)
             .onClick {
                 // Index 0 is the blank header bean added by addHeardData and has no id worth
