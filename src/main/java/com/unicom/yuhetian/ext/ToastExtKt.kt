@@ -25,3 +25,13 @@ fun warningToast(warning : Int) = Toasty.warning(AppContext, warning, Toast.LENG
 fun errorToast(error : String) = Toasty.error(AppContext, error, Toast.LENGTH_SHORT, true).show()
 
 fun errorToast(error : Int) = Toasty.error(AppContext, error, Toast.LENGTH_SHORT, true).show()
+
+/** The same toasts called on their text: "…".warningToast() (JVM names apart from the one-argument forms) */
+@JvmName("successToastOn")
+fun String.successToast() = successToast(this)
+
+@JvmName("warningToastOn")
+fun String.warningToast() = warningToast(this)
+
+@JvmName("errorToastOn")
+fun String.errorToast() = errorToast(this)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.stub.server.StubServer
@@ -51,6 +52,13 @@ object AreaTests {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == text }.performClick()
         idle()
+    }
+
+    /** The texts of each row a list shows, laid out on a phone-sized screen. */
+    fun rows(list: RecyclerView): List<List<String>> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
     fun texts(view: View): List<String> = views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
