@@ -43,7 +43,7 @@ class DljkFragment : BaseVMFragment() {
     }
 
     override fun initData() {
-        mViewModel.saveDeptItem.observe(this) {
+        mViewModel.getSaveDeptItem().observe(this) {
             // All three of id, name and parent id must be non-empty to reuse the saved department;
             // any blank one falls back to the login user's department.
             if (!TextUtils.isEmpty(it.detpId) && !TextUtils.isEmpty(it.deptName) && !TextUtils.isEmpty(it.parentId)) {
@@ -52,7 +52,7 @@ class DljkFragment : BaseVMFragment() {
                 initDataList(it.detpId)
             } else {
                 // No saved department yet: fall back to the logged-in user's department
-                mViewModel.loginUserInfo.observe(this@DljkFragment) { user ->
+                mViewModel.getLoginUserInfo().observe(this@DljkFragment) { user ->
                     requireView().findViewById<AppCompatTextView>(R.id.dept_choice).text = user.deptName
                     // Saved with parent id "0", matching the default of mLastParentId, so the
                     // picker opens at the top level.
@@ -90,7 +90,7 @@ class DljkFragment : BaseVMFragment() {
             activity?.apply {
                 // The picker opens under mLastParentId, the parent of the current department, so
                 // it starts at that department's level. 130 is the request code.
-                go2ActivityFrByData(this, (SelectActivity::class.java), 130, "DEPT", mLastParentId)
+                go2ActivityFrByData(SelectActivity::class.java, 130, "DEPT", mLastParentId)
             }
         }
     }

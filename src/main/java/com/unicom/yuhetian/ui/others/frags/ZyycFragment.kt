@@ -63,11 +63,11 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
 
     override fun initData() {
         //接收选中的内容
-        mViewModel.saveDeptItem.observe(this, Observer {
+        mViewModel.getSaveDeptItem().observe(this, Observer {
             // If the saved dept is incomplete, it falls back to the logged-in user's dept and
             // saves it with parent id "0".
             if (it.detpId.isNullOrEmpty() || it.deptName.isNullOrEmpty() || it.parentId.isNullOrEmpty()) {
-                mViewModel.loginUserInfo.observe(this@ZyycFragment, Observer {
+                mViewModel.getLoginUserInfo().observe(this@ZyycFragment, Observer {
                     zyyc_dept_choice.text = it.deptName
                     mDeptId = it.deptId
                     mViewModel.putSaveDeptItem(it.deptId, it.deptName, "0")
@@ -108,7 +108,7 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
     private fun initListData() {
         mViewModel.pageIllegalList(
             arrayListOf(mState),
-            arrayListOf(mDeptId),
+            arrayListOf(mDeptId.orEmpty()),
             mPage,
             defaultWeekBegin,
             defaultWeekEnd,
@@ -121,9 +121,9 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
             (it.code == 200).yes {
                 (it.data != null && it.data.dataList.isNotEmpty()).yes {
                     zyyc_item_state.setViewState(MultiStateView.ViewState.CONTENT)
-                    val pageCount = it.data.totalNumber
+                    val pageCount = it.data!!.totalNumber
                     // A page-1 result replaces the list; any later page is appended.
-                    mAdapter?.addDataList(it.data.dataList, mPage == 1)
+                    mAdapter?.addDataList(it.data!!.dataList, mPage == 1)
                     (pageCount > mPage * 20).yes {
                         mPage++
                     }
@@ -173,7 +173,7 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
                         mDoubleTimeSelectDialog = DoubleTimeSelectDialog(
                             activity,
                             "2020-01-01",
-                            DateUtils.currentDateStr,
+                            DateUtils.getCurrentDateStr(),
                             "2030-12-31"
                         )
                         mDoubleTimeSelectDialog?.setOnDateSelectFinished { startTime, endTime ->
@@ -201,7 +201,7 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
 
         zyyc_dept_choice.setOnClickListener {
             activity?.run {
-                go2ActivityFrByData(this, SelectActivity::class.java, 130, "DEPT", mLastParentId)
+                go2ActivityFrByData(SelectActivity::class.java, 130, "DEPT", mLastParentId)
             }
         }
 
@@ -274,7 +274,7 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
 
     override fun onItemClick(illegalId: String) {
         activity?.run {
-            go2ActivityFrByData(this, ZyycDetailActivity::class.java, 163, illegalId, mState)
+            go2ActivityFrByData(ZyycDetailActivity::class.java, 163, illegalId, mState)
         }
     }
 
