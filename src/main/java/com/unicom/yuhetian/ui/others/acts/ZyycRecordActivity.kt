@@ -217,7 +217,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
                         } else {
                             recyclerView.getChildAt(0).top
                         }
-                        findViewById<SmartRefreshLayout>(R.id.record_refresh_swipe).setEnabled(
+                        this@ZyycRecordActivity.findViewById<SmartRefreshLayout>(R.id.record_refresh_swipe).setEnabled(
                             topRowVerticalPosition >= 0
                         )
                     }
