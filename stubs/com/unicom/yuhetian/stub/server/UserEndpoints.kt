@@ -32,7 +32,7 @@ internal fun StubServer.userEndpoints() {
                 "id" to d.int("id"), "parentId" to d.int("parentId"), "name" to d.str("name"),
                 "abbreviation" to d.str("abbreviation"),
                 // the top of what is shown: the app files it under parent "0"
-                "isFlag" to (d.int("parentId") !in shown),
+                "flag" to (d.int("parentId") !in shown),
                 "num" to store.usersIn(listOf(d.int("id")!!)).size.toString()
             )
         }
@@ -103,9 +103,10 @@ internal fun Store.userInfo(u: JsonObject): JsonObject {
     val depts = u.strings("deptIds").mapNotNull { dept(it.toDouble().toInt()) }
     val roles = table("roles").filter { it.str("roleId") in u.strings("roleIds") }
     val deptList = depts.map { d ->
-        val parents = generateSequence(d.int("parentId")?.let { dept(it) }) { p -> p.int("parentId")?.let { dept(it) } }
+        // the path from the top department down to this one, comma-separated
+        val path = generateSequence(d) { p -> p.int("parentId")?.let { dept(it) } }
         mapOf("deptId" to d.str("id"), "deptName" to d.str("name"),
-            "parentDeptNames" to parents.toList().reversed().joinToString("/") { it.str("name")!! })
+            "parentDeptNames" to path.toList().reversed().joinToString(",") { it.str("name")!! })
     }
     return u.deepCopy().apply {
         remove("password")

@@ -201,11 +201,13 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
     override fun getViewModel() = mViewModel
 
     override fun initView() {
+        // 默认今天; 带参数进入时由参数的日期覆盖
+        gjcx_choice_date.text = DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
         arguments?.apply {
             // When arguments exist they must hold a QureyGjModel under KEY, or the cast throws.
             val qureyGjModel = getSerializable(KEY) as QureyGjModel
             mShiftId = qureyGjModel.shiftId
-            userIds.add(qureyGjModel.userId)
+            userIds.add(qureyGjModel.userId!!)
             gjcx_choice_date.text = DateUtils.getFormatDate(qureyGjModel.date)
             gjcx_choice_user.text = qureyGjModel.userName
             gjcx_choice_bc.text = qureyGjModel.banci
@@ -233,7 +235,6 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
             aMap?.isMyLocationEnabled = true
         }
         //选择日期
-        gjcx_choice_date.text = DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
         gjcx_choice_date.setOnClickListener {
             activity?.let { ac ->
                 val listener =
@@ -253,8 +254,7 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
         //选择人员
         gjcx_choice_user_llt.setOnClickListener {
             activity?.let { ac ->
-                go2ActivityFrByData(
-                    ac,
+                ac.go2ActivityFrByData(
                     SelectActivity::class.java,
                     98,
                     "select_user",
