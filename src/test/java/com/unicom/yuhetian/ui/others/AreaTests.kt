@@ -1,6 +1,8 @@
 package com.unicom.yuhetian.ui.others
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -11,14 +13,35 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.stub.server.StubServer
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** What the area tests share: the server's records, a signed-in user, a fragment host, waiting and tapping. */
+/** What the area tests share: the server's records, a signed-in user, opening screens, waiting and tapping. */
 object AreaTests {
+
+    /** The activities opened, closed after each test so that their bus observers go with them. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    fun <A : Activity> open(cls: Class<A>, vararg extras: Pair<String, String>): A =
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).apply {
+            extras.forEach { (k, v) -> putExtra(k, v) }
+        }).also { opened += it }.setup().get().also { idle() }
+
+    /** After each test: the screens closed, the app's Koin and the server stopped, the account settings cleared. */
+    fun finish() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        stopKoin()
+        StubServer.stop()
+        Preference.clear()
+    }
 
     /** Signs a user of the seed in as LoginActivity leaves it: a token the server issued, and Settings.Account. */
     fun signIn(userName: String) {
@@ -41,7 +64,7 @@ object AreaTests {
     /** Shows a fragment with its arguments in an activity, as HomeActivity puts it in its container. */
     fun <F : Fragment> host(fragment: F, arguments: Bundle? = null): F {
         arguments?.let { fragment.arguments = it }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = open(AppCompatActivity::class.java)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
         return fragment

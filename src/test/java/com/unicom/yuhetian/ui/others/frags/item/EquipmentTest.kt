@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.unicom.yuhetian.R
-import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.ui.others.AreaTests.choose
+import com.unicom.yuhetian.ui.others.AreaTests.finish
 import com.unicom.yuhetian.ui.others.AreaTests.host
 import com.unicom.yuhetian.ui.others.AreaTests.idle
 import com.unicom.yuhetian.ui.others.AreaTests.records
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -29,10 +28,7 @@ class EquipmentTest {
     fun setUp() = signIn("admin")
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StubServer.stop()
-    }
+    fun tearDown() = finish()
 
     @Test
     fun anAppliedRepairIsStoredAndShownInItsDetail() {
