@@ -1,4 +1,4 @@
-// Waits for HomeActivity and the app's data-binding mapper (see the branch report): move to src/test/java/com/unicom/yuhetian/ui/others/acts/ then.
+// Waits for HomeActivity (ModifyKqDetailActivity names it; the other kq screens reach ModifyKqDetailActivity): move to src/test/java/com/unicom/yuhetian/ui/others/acts/ then.
 package com.unicom.yuhetian.ui.others.acts
 
 import android.app.Activity
