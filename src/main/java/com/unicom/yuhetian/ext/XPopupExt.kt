@@ -64,7 +64,7 @@ suspend fun showSelectPopup(
 }
 
 suspend fun showSelectFacePopup(
-    tips: String,
+    tips: String?,
     context: Context,
     list: Array<String>
 ) = suspendCancellableCoroutine<String> { continuation ->

@@ -86,7 +86,7 @@ class XmzyFragment : BaseVMFragment() {
     private var mLastParentId1 = "0" //记录上一级
     private var mLastParentId2 = "0" //记录上一级
     override fun initData() {
-        mViewModel.loginUserInfo.observe(this) {
+        mViewModel.getLoginUserInfo().observe(this) {
             requireView().findViewById<AppCompatTextView>(R.id.dept_choice)
                 .text = it.deptName
             requireView().findViewById<AppCompatTextView>(R.id.date_choice)

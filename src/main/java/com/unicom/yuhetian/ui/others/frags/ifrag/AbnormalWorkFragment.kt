@@ -92,7 +92,7 @@ class AbnormalWorkFragment : BaseListMVFragment<LeaveLogBody.DataBean.LeaveListB
     private fun go2MsgDetailActivity(dataBean: LeaveLogBody.DataBean.LeaveListBean){
         activity?.let {
             // The id is passed as text with request code 123.
-            go2ActivityFrByData(it,QjWorkDetailActivity::class.java,123,dataBean.id.toString(),dataBean.isAudit)
+            it.go2ActivityFrByData(QjWorkDetailActivity::class.java,123,dataBean.id.toString(),dataBean.isAudit)
         }
     }
 

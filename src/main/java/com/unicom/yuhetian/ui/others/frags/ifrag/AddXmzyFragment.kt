@@ -100,7 +100,7 @@ class AddXmzyFragment: BaseVMFragment() {
             val start = item_xmzy_start.text.toString().trim().replace("-", "")
             val end = item_xmzy_end.text.toString().trim().replace("-", "")
             val reason = item_xmzy_reason.text.toString().trim()
-            mViewModel.addDispatch(start, end, userIds, arrayListOf(mDeptItem?.detpId), costBearing, reason).observe(this, Observer {
+            mViewModel.addDispatch(start, end, userIds, arrayListOf(mDeptItem?.detpId.toString()), costBearing, reason).observe(this, Observer {
                 stopLoading()
                 // the response body can only be read once
                 val string = it.string()

@@ -68,11 +68,11 @@ class QjRecordFragment : BaseVMFragment() {
     private fun initDeptList() {
         requireView().findViewById<AppCompatTextView>(R.id.dept_choice).setOnClickListener {
             activity?.let {
-                go2ActivityFrByData(it, SelectActivity::class.java, 130, "DEPT", mLastParentId)
+                it.go2ActivityFrByData(SelectActivity::class.java, 130, "DEPT", mLastParentId)
             }
         }
         requireView().findViewById<AppCompatTextView>(R.id.date_choice).run {
-            this.text = DateUtils.getFormatDate(DateUtils.currentTimeStamp, "yyyy-MM")
+            this.text = DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM")
         }
         requireView().findViewById<AppCompatTextView>(R.id.date_choice).setOnClickListener {
             activity?.let {
@@ -91,11 +91,11 @@ class QjRecordFragment : BaseVMFragment() {
         /**
          * 部门选择
          */
-        mViewModel.saveDeptItem.observe(this, Observer {
+        mViewModel.getSaveDeptItem().observe(this, Observer {
             // A saved dept missing any field is replaced by the logged-in user's dept, stored with
             // parent "0".
             if (TextUtils.isEmpty(it.detpId) || TextUtils.isEmpty(it.deptName) || TextUtils.isEmpty(it.parentId)) {
-                mViewModel.loginUserInfo.observe(this, Observer { user ->
+                mViewModel.getLoginUserInfo().observe(this, Observer { user ->
                     requireView().findViewById<AppCompatTextView>(R.id.dept_choice).text = user.deptName
                     mViewModel.putSaveDeptItem(user.deptId, user.deptName, "0")
                 })

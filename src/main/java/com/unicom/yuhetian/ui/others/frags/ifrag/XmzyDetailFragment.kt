@@ -32,7 +32,7 @@ class XmzyDetailFragment : BaseDataBindVMFragment<FragmentXmzyDetailBinding>(){
                     (data.code == 200 && data.msg == "success").yes {
                         mDataBind.item = data.data
                     }.otherwise {
-                        data.msg.errorToast()
+                        errorToast(data.msg)
                     }
                 })
             }

@@ -83,7 +83,7 @@ class XmzyItemFragment : BaseListMVFragment<XmzyItemBody.DataBean.DataListBean>(
 
     override fun getListData() {
         // Each filter value is sent as a one-element list; mPage selects the page.
-        mUserViewModel.getPageDispatchLog(arrayListOf(deptId1),arrayListOf(deptId2),mPage).observe(this,mListObserver)
+        mUserViewModel.getPageDispatchLog(arrayListOf(deptId1.toString()),arrayListOf(deptId2.toString()),mPage).observe(this,mListObserver)
     }
 
     private fun initStarEvent() {
@@ -111,7 +111,7 @@ class XmzyItemFragment : BaseListMVFragment<XmzyItemBody.DataBean.DataListBean>(
 
     private fun go2MsgDetailActivity(dataBean: XmzyItemBody.DataBean.DataListBean) {
         // Opens HomeActivity with request code 110, type "item_add_xq" and the record id.
-        activity?.let { go2ActivityFrByData(it,HomeActivity::class.java,110,"item_add_xq",dataBean.id) }
+        activity?.let { it.go2ActivityFrByData(HomeActivity::class.java,110,"item_add_xq",dataBean.id) }
     }
 
 }
