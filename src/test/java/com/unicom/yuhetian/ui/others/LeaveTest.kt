@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
+import com.unicom.yuhetian.di.appModule
+import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.ui.others.acts.QjApplyActivity
@@ -18,8 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -28,6 +34,7 @@ import java.util.Calendar
 
 // Applying for leave (J31) in QjApplyActivity, as HomeActivity's 请假申请 button opens it, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LeaveTest {
     private val today: Calendar = Calendar.getInstance()
     private lateinit var screen: QjApplyActivity
@@ -35,12 +42,17 @@ class LeaveTest {
     @Before
     fun start() {
         System.setProperty("yht.baseUrl", StubServer.start())
+        mApplication = RuntimeEnvironment.getApplication()
+        startKoin { modules(appModule) }
         login("worker", "worker123")
         screen = Robolectric.buildActivity(QjApplyActivity::class.java).setup().get()
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        stopKoin()
+        StubServer.stop()
+    }
 
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 

@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
+import com.unicom.yuhetian.di.appModule
+import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.event.DeptStateEvent
 import com.unicom.yuhetian.stub.server.StubServer
@@ -16,8 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,12 +32,15 @@ import java.util.Date
 // stand-in server. The pickers answer as SelectActivity does: the staff on "banci", the receiving department
 // (through HomeActivity's result) on "dept_state2".
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ReinforcementTest {
     private lateinit var screen: AppCompatActivity
 
     @Before
     fun start() {
         System.setProperty("yht.baseUrl", StubServer.start())
+        mApplication = RuntimeEnvironment.getApplication()
+        startKoin { modules(appModule) }
         login("leader", "leader123")
         screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, AddXmzyFragment()).commitNow()
@@ -39,7 +48,10 @@ class ReinforcementTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        stopKoin()
+        StubServer.stop()
+    }
 
     private fun pickDept() {
         LiveEventBus.get().with("dept_state2", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(5, 3, "保洁一班", "5", "洁一")))
