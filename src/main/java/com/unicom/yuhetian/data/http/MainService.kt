@@ -15,23 +15,23 @@ object MainService : MainApi{
     private val delegate: MainApi = retrofit.create(MainApi::class.java)
 
     @POST("user/function/getAppMobileFunctionInfo")
-    override suspend fun getAppMobileFunctionInfo(@Body requestBody: RequestBody, @HeaderMap hashMap: MutableMap<String, String>): ResponseBody = delegate.getAppMobileFunctionInfo(requestBody,hashMap)
+    override suspend fun getAppMobileFunctionInfo(@Body requestBody: RequestBody, @HeaderMap hashMap: Map<String, String>): ResponseBody = delegate.getAppMobileFunctionInfo(requestBody,hashMap)
 
 
     @POST("system/baidu/list")
-    override suspend fun getMsgCenterData(@Body requestBody: RequestBody, @HeaderMap hashMap: MutableMap<String, String>): MsgCenterBean =
+    override suspend fun getMsgCenterData(@Body requestBody: RequestBody, @HeaderMap hashMap: Map<String, String>): MsgCenterBean =
         delegate.getMsgCenterData(requestBody,hashMap)
 
     @POST("system/baidu/listByMsgType")
     override suspend fun getMsgInfoByType(
-        @HeaderMap headers: MutableMap<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @Body requestBody: RequestBody
     ): ResponseBody {
         return delegate.getMsgInfoByType(headers, requestBody)
     }
 
     @POST("system/baidu/updateState")
-    override suspend fun uploadMsgState(@HeaderMap headers: MutableMap<String, String>, @Body requestBody: RequestBody): ResponseBody {
+    override suspend fun uploadMsgState(@HeaderMap headers: Map<String, String>, @Body requestBody: RequestBody): ResponseBody {
         return delegate.uploadMsgState(headers, requestBody)
     }
 }

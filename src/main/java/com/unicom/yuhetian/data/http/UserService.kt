@@ -88,7 +88,7 @@ object UserService : UserApi {
 
     override suspend fun getUserInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserInfoModel {
         // Nothing is caught here. A non-2xx status surfaces as HttpException and a transport
         // failure as IOException, both thrown into the calling coroutine. Because the return type
@@ -98,21 +98,21 @@ object UserService : UserApi {
 
     override suspend fun queryAttendLog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): AttendLogBody {
         return userApi.queryAttendLog(body, map)
     }
 
     override suspend fun queryExamineList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): DcItemBody {
         return userApi.queryExamineList(body, map)
     }
 
     override suspend fun synDeptUser(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserFaceBody {
         return userApi.synDeptUser(body, map)
     }
@@ -123,189 +123,189 @@ object UserService : UserApi {
      */
     override suspend fun logExamineDispose(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.logExamineDispose(body, map)
     }
 
     override suspend fun logDisposeList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): DcRecordBody {
         return userApi.logDisposeList(body, map)
     }
 
     override suspend fun addExamine(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addExamine(body, map)
     }
 
     override suspend fun getUserListByDeptId(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserListBody {
         return userApi.getUserListByDeptId(body, map)
     }
 
     override suspend fun getUserDetailInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ThreadRegisUserBody {
         return userApi.getUserDetailInfo(body, map)
     }
 
     override suspend fun pushMsg(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.pushMsg(body, map)
     }
 
     override suspend fun uploadFaceLogo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.uploadFaceLogo(body, map)
     }
 
     override suspend fun queryUserShift(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserShiftDetailBody {
         return userApi.queryUserShift(body, map)
     }
 
     override suspend fun getWorkUserList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): WorkUserListBody {
         return userApi.getWorkUserList(body, map)
     }
 
     override suspend fun getShiftUser(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ShiftUserBody {
         return userApi.getShiftUser(body, map)
     }
 
     override suspend fun getLeaveTime(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LeaveTimeBody {
         return userApi.getLeaveTime(body, map)
     }
 
     override suspend fun addLeaveApply(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addLeaveApply(body, map)
     }
 
     override suspend fun uploadRecord(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.uploadRecord(body, map)
     }
 
     override suspend fun selectDispatchUserInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.selectDispatchUserInfo(body, map)
     }
 
     override suspend fun uploadDeptUser(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.uploadDeptUser(body, map)
     }
 
     override suspend fun addDispatch(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addDispatch(body, map)
     }
 
     override suspend fun getUserListByCondition(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserInfoListBody {
         return userApi.getUserListByCondition(body, map)
     }
 
     override suspend fun getPageDispatchLog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): XmzyItemBody {
         return userApi.getPageDispatchLog(body, map)
     }
 
     override suspend fun getDispatchInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): DispatchInfoBody {
         return userApi.getDispatchInfo(body, map)
     }
 
     override suspend fun updateDispatch(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.updateDispatch(body, map)
     }
 
     override suspend fun getIllegalInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ZyycDetialBody {
         return userApi.getIllegalInfo(body, map)
     }
 
     override suspend fun queryStationByShift(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): StationBody {
         return userApi.queryStationByShift(body, map)
     }
 
     override suspend fun getDeptList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): SelectDeptBody {
         return userApi.getDeptList(body, map)
     }
 
     override suspend fun getDeptInfoById(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): DeptInfoBody {
         return userApi.getDeptInfoById(body, map)
     }
 
     override suspend fun queryUserList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): SelectPbUserBody {
         return userApi.queryUserList(body, map)
     }
 
     override suspend fun addSchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addSchedule(body, map)
     }
 
     override suspend fun deleteSchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.deleteSchedule(body, map)
     }
@@ -316,35 +316,35 @@ object UserService : UserApi {
      */
     override suspend fun queryUserMonthSchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): PbDetailBody {
         return userApi.queryUserMonthSchedule(body, map)
     }
 
     override suspend fun queryScheduleList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): PbItemBody {
         return userApi.queryScheduleList(body, map)
     }
 
     override suspend fun queryScheduleByMonthShift(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): MonthShiftBody {
         return userApi.queryScheduleByMonthShift(body, map)
     }
 
     override suspend fun queryWorkArea(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): RegionListBody {
         return userApi.queryWorkArea(body, map)
     }
 
     override suspend fun queryShiftList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ShiftListBody {
         return userApi.queryShiftList(body, map)
     }
@@ -354,140 +354,140 @@ object UserService : UserApi {
      */
     override suspend fun saveSchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): PbErrorBody {
         return userApi.saveSchedule(body, map)
     }
 
     override suspend fun deleteReclaim(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.deleteReclaim(body, map)
     }
 
     override suspend fun deleteTempSchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.deleteTempSchedule(body, map)
     }
 
     override suspend fun addReclaim(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addReclaim(body, map)
     }
 
     override suspend fun modifyAttendResult(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.modifyAttendResult(body, map)
     }
 
     override suspend fun queryUserScheduleDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): PbDetailBody {
         return userApi.queryUserScheduleDetail(body, map)
     }
 
     override suspend fun queryUserLocalShift(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserShiftDateBody {
         return userApi.queryUserLocalShift(body, map)
     }
 
     override suspend fun auditLeaveLogById(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.auditLeaveLogById(body, map)
     }
 
     override suspend fun getExamineById(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.getExamineById(body, map)
     }
 
     override suspend fun uploadBdChannelId(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.uploadBdChannelId(body, map)
     }
 
     override suspend fun listByMsgType(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): MsgTypeBody {
         return userApi.listByMsgType(body, map)
     }
 
     override suspend fun msgDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): MsgDetailBody {
         return userApi.msgDetail(body, map)
     }
 
     override suspend fun queryLeaveLog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LeaveLogBody {
         return userApi.queryLeaveLog(body, map)
     }
 
     override suspend fun queryLeaveLogById(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LeaveLogDetailBody {
         return userApi.queryLeaveLogById(body, map)
     }
 
     override suspend fun txComparisonFace(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): TxFaceBody {
         return userApi.txComparisonFace(body, map)
     }
 
     override suspend fun getAttendLogByState(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): NewKqStateBody {
         return userApi.getAttendLogByState(body, map)
     }
 
     override suspend fun getUserLogDate(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): KqItemDetailItemBody {
         return userApi.getUserLogDate(body, map)
     }
 
     override suspend fun getCardLogDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ModifyKqBody {
         return userApi.getCardLogDetail(body, map)
     }
 
     override suspend fun getAttendLogDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): KqDetailBody {
         return userApi.getAttendLogDetail(body, map)
     }
 
     override suspend fun queryDailySchedule(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): DailyUserBody {
         return userApi.queryDailySchedule(body, map)
     }
@@ -498,28 +498,28 @@ object UserService : UserApi {
      */
     override suspend fun getUserEquipmentInfo2(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): EquipmentBody {
         return userApi.getUserEquipmentInfo2(body, map)
     }
 
     override suspend fun getUserEquipmentInfo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): EquipmentBody {
         return userApi.getUserEquipmentInfo(body, map)
     }
 
     override suspend fun getElectricList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ElectricBody {
         return userApi.getElectricList(body, map)
     }
 
     override suspend fun getEquipByUserId(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): EquipBody {
         return userApi.getEquipByUserId(body, map)
     }
@@ -530,119 +530,119 @@ object UserService : UserApi {
      */
     override suspend fun bindAtEquip(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): BaseCodeBody {
         return userApi.bindAtEquip(body, map)
     }
 
     override suspend fun getUserLogMonth(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LogMonthBody {
         return userApi.getUserLogMonth(body, map)
     }
 
     override suspend fun getMonthShift(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserPbShiftBody {
         return userApi.getMonthShift(body, map)
     }
 
     override suspend fun pageHandleIllegalList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): HandleIllegalBody {
         return userApi.pageHandleIllegalList(body, map)
     }
 
     override suspend fun getUserWorklog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserPbStationBody {
         return userApi.getUserWorklog(body, map)
     }
 
     override suspend fun copyWorklog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): BaseCodeBody {
         return userApi.copyWorklog(body, map)
     }
 
     override suspend fun emptyWorklog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): BaseCodeBody {
         return userApi.emptyWorklog(body, map)
     }
 
     override suspend fun eqMaintain(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.eqMaintain(body, map)
     }
 
     override suspend fun eqReplace(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.eqReplace(body, map)
     }
 
     override suspend fun eqMaintainList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): SbWxBody {
         return userApi.eqMaintainList(body, map)
     }
 
     override suspend fun eqReplaceList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): SbGhBody {
         return userApi.eqReplaceList(body, map)
     }
 
     override suspend fun eqMaintainDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): WxDetailBody {
         return userApi.eqMaintainDetail(body, map)
     }
 
     override suspend fun eqReplaceDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): WxGhDetailBody {
         return userApi.eqReplaceDetail(body, map)
     }
 
     override suspend fun checkEquipNo(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.checkEquipNo(body, map)
     }
 
     override suspend fun queryUserSalaryList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): UserSalaryBody {
         return userApi.queryUserSalaryList(body, map)
     }
 
     override suspend fun queryTempUserSalaryList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): TempSalaryBody {
         return userApi.queryTempUserSalaryList(body, map)
     }
 
     override suspend fun queryStationList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): StationListBody {
         return userApi.queryStationList(body, map)
     }
@@ -652,63 +652,63 @@ object UserService : UserApi {
      */
     override suspend fun queryTempOvertimeList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LsjbItemBody {
         return userApi.queryTempOvertimeList(body, map)
     }
 
     override suspend fun queryReclaimLog(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): LsjbItemBody {
         return userApi.queryReclaimLog(body, map)
     }
 
     override suspend fun addScheduleDeal(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): PbErrorBody {
         return userApi.addScheduleDeal(body, map)
     }
 
     override suspend fun queryReclaimDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ReclaimDetailBody {
         return userApi.queryReclaimDetail(body, map)
     }
 
     override suspend fun getTempOvertimeDetail(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): TempOvertimeDetailBody {
         return userApi.getTempOvertimeDetail(body, map)
     }
 
     override suspend fun handleIllegal(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.handleIllegal(body, map)
     }
 
     override suspend fun pageIllegalList(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): IllegalBody {
         return userApi.pageIllegalList(body, map)
     }
 
     override suspend fun addTempScheduleDeal(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ResponseBody {
         return userApi.addTempScheduleDeal(body, map)
     }
 
     override suspend fun queryOperTrack(
         body: RequestBody,
-        map: Map<String, @JvmSuppressWildcards String>
+        map: MutableMap<String, @JvmSuppressWildcards String>
     ): ZygjBody {
         return userApi.queryOperTrack(body, map)
     }
