@@ -9,7 +9,17 @@ import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.di.appModule
 import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
+import com.unicom.yuhetian.ui.others.frags.ifrag.AddDcFragment
 import com.unicom.yuhetian.ui.others.frags.ifrag.WorkTimeFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.unicom.yuhetian.event.DataEvent
+import com.unicom.yuhetian.event.DeptStateEvent
+import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.items.DeptItem
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.widget.LinearLayout
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,11 +42,18 @@ class RestTest {
         System.setProperty("yht.baseUrl", StubServer.start())
         mApplication = RuntimeEnvironment.getApplication()
         startKoin { modules(appModule) }
+        // signed in as admin (1001)
+        Settings.Account.token = "rest-test"
+        Settings.Account.userId = "1001"
+        Settings.Account.clientId = "43"
+        StubServer.store.tokens["rest-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 
     @After
     fun tearDown() {
         Settings.Account.workTime = 0
+        Settings.Account.userId = ""
+        Settings.Account.token = ""
         stopKoin()
         StubServer.stop()
     }
@@ -55,5 +72,38 @@ class RestTest {
         AreaTests.idle()
         assertEquals(40, Settings.Account.workTime)
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addDcPublishesAnIdentityCheckForTheChosenShiftAndUsers() {
+        val view = AreaTests.host(AddDcFragment()).requireView()
+        val btn = view.findViewById<Button>(R.id.dc_item_btn)
+        btn.performClick()
+        assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
+
+        // what the pickers post: the department, the receiver, the shift, the task users
+        LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(4, 2, "工程一班", "4", "一班")))
+        view.findViewById<TextView>(R.id.dc_choice_jsr).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1003-张伟")))
+        AreaTests.idle(300)
+        view.findViewById<TextView>(R.id.dc_choice_bc).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("banci", listOf("1-早班")))
+        AreaTests.idle(300)
+        view.findViewById<TextView>(R.id.dc_choice_user).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1002-李明")))
+        AreaTests.idle(300)
+        assertEquals(listOf("工程一班", "张伟", "早班", "李明"), listOf(R.id.dc_choice_dept, R.id.dc_choice_jsr, R.id.dc_choice_bc, R.id.dc_choice_user).map { view.findViewById<TextView>(it).text.toString() })
+        btn.performClick()
+        assertEquals("请先选择结束时间", ShadowToast.getTextOfLatestToast())
+
+        view.findViewById<LinearLayout>(R.id.dc_choice_end_time_llt).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(18, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertEquals("18:30", view.findViewById<TextView>(R.id.dc_choice_end_time).text.toString())
+        btn.performClick()
+        AreaTests.idle()
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+        val examine = StubServer.store.table("examines").last()
+        assertEquals(listOf("身份验证临时任务", "T", "4", "早班", "1003"), listOf("name", "type", "deptId", "shiftName", "receiveUserId").map { examine.str(it) })
+        assertEquals(listOf("1002"), StubServer.store.table("examineLogs").filter { it.str("examineId") == examine.str("id") }.map { it.str("userId") })
     }
 }
