@@ -75,7 +75,7 @@ internal fun StubServer.dcEndpoints() {
         }
         mapOf("adminVos" to admins.map { mapOf("userId" to it.str("userId"), "name" to it.str("name")) })
     }
-    // AddExamineEntity: deptId, name, shiftId, endTime (ddHHmm), receiveUserId, type, remark, userList
+    // AddExamineEntity: deptId, name, shiftId, endTime (ddHHmm, or HHmm today for type T), receiveUserId, type, remark, userList
     handle("attendance/examine/add") { call ->
         val d = call.data
         val store = call.store
@@ -97,7 +97,7 @@ internal fun StubServer.dcEndpoints() {
             addProperty("receiveUserName", receiver.str("name"))
             addProperty("remark", d.str("remark"))
             addProperty("createTime", now)
-            addProperty("endTime", d.str("endTime")?.let { now.take(6) + it + "00" })
+            addProperty("endTime", d.str("endTime")?.let { now.take(12 - it.length) + it + "00" })
             addProperty("taskState", "N")
         }
         d.strings("userList").forEach { userId ->

@@ -104,6 +104,7 @@ class RestTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
         val examine = StubServer.store.table("examines").last()
         assertEquals(listOf("身份验证临时任务", "T", "4", "早班", "1003"), listOf("name", "type", "deptId", "shiftName", "receiveUserId").map { examine.str(it) })
+        assertEquals(StubServer.store.now().take(8) + "183000", examine.str("endTime"))
         assertEquals(listOf("1002"), StubServer.store.table("examineLogs").filter { it.str("examineId") == examine.str("id") }.map { it.str("userId") })
     }
 }
