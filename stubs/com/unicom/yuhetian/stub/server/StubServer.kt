@@ -40,6 +40,7 @@ object StubServer {
         illegalEndpoints()
         equipEndpoints()
         dcEndpoints()
+        attendEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */
