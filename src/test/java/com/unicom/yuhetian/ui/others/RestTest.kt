@@ -28,6 +28,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -49,8 +53,19 @@ class RestTest {
         StubServer.store.tokens["rest-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
+    /** Shows the fragment as HomeActivity puts it in its container; the host is destroyed after the test. */
+    private fun <F : Fragment> host(fragment: F): F {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        AreaTests.idle()
+        return fragment
+    }
+
     @After
     fun tearDown() {
+        hosts.forEach { it.pause().stop().destroy() }
         Settings.Account.workTime = 0
         Settings.Account.userId = ""
         Settings.Account.token = ""
@@ -61,7 +76,7 @@ class RestTest {
     @Test
     fun workTimeShowsTheLimitAndSavesANewOne() {
         Settings.Account.workTime = 36
-        val view = AreaTests.host(WorkTimeFragment()).requireView()
+        val view = host(WorkTimeFragment()).requireView()
         assertEquals("原设定月加班工时上限为36小时", view.findViewById<TextView>(R.id.item_work_time_tips).text.toString())
 
         view.findViewById<Button>(R.id.item_work_time_btn).performClick()
@@ -76,7 +91,7 @@ class RestTest {
 
     @Test
     fun addDcPublishesAnIdentityCheckForTheChosenShiftAndUsers() {
-        val view = AreaTests.host(AddDcFragment()).requireView()
+        val view = host(AddDcFragment()).requireView()
         val btn = view.findViewById<Button>(R.id.dc_item_btn)
         btn.performClick()
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
