@@ -1,0 +1,125 @@
+package com.unicom.yuhetian.ui.others
+
+import android.app.Application
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.unicom.yuhetian.R
+import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.di.appModule
+import com.unicom.yuhetian.mApplication
+import com.unicom.yuhetian.stub.server.StubServer
+import com.unicom.yuhetian.ui.others.frags.ifrag.AddDcFragment
+import com.unicom.yuhetian.ui.others.frags.ifrag.WorkTimeFragment
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.unicom.yuhetian.event.DataEvent
+import com.unicom.yuhetian.event.DeptStateEvent
+import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.items.DeptItem
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.widget.LinearLayout
+import org.robolectric.shadows.ShadowDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The HomeActivity branches nothing else opens (issue 18), hosted as HomeActivity hosts them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RestTest {
+
+    @Before
+    fun setUp() {
+        System.setProperty("yht.baseUrl", StubServer.start())
+        mApplication = RuntimeEnvironment.getApplication()
+        startKoin { modules(appModule) }
+        // signed in as admin (1001)
+        Settings.Account.token = "rest-test"
+        Settings.Account.userId = "1001"
+        Settings.Account.clientId = "43"
+        StubServer.store.tokens["rest-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
+    }
+
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
+    /** Shows the fragment as HomeActivity puts it in its container; the host is destroyed after the test. */
+    private fun <F : Fragment> host(fragment: F): F {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        AreaTests.idle()
+        return fragment
+    }
+
+    @After
+    fun tearDown() {
+        hosts.forEach { it.pause().stop().destroy() }
+        Settings.Account.workTime = 0
+        Settings.Account.userId = ""
+        Settings.Account.token = ""
+        stopKoin()
+        StubServer.stop()
+    }
+
+    @Test
+    fun workTimeShowsTheLimitAndSavesANewOne() {
+        Settings.Account.workTime = 36
+        val view = host(WorkTimeFragment()).requireView()
+        assertEquals("原设定月加班工时上限为36小时", view.findViewById<TextView>(R.id.item_work_time_tips).text.toString())
+
+        view.findViewById<Button>(R.id.item_work_time_btn).performClick()
+        assertEquals("请输入工时", ShadowToast.getTextOfLatestToast())
+
+        view.findViewById<EditText>(R.id.item_work_time).setText(" 40 ")
+        view.findViewById<Button>(R.id.item_work_time_btn).performClick()
+        AreaTests.idle()
+        assertEquals(40, Settings.Account.workTime)
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addDcPublishesAnIdentityCheckForTheChosenShiftAndUsers() {
+        val view = host(AddDcFragment()).requireView()
+        val btn = view.findViewById<Button>(R.id.dc_item_btn)
+        btn.performClick()
+        assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
+
+        // what the pickers post: the department, the receiver, the shift, the task users
+        LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(4, 2, "工程一班", "4", "一班")))
+        view.findViewById<TextView>(R.id.dc_choice_jsr).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1003-张伟")))
+        AreaTests.idle(300)
+        view.findViewById<TextView>(R.id.dc_choice_bc).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("banci", listOf("1-早班")))
+        AreaTests.idle(300)
+        view.findViewById<TextView>(R.id.dc_choice_user).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1002-李明")))
+        AreaTests.idle(300)
+        assertEquals(listOf("工程一班", "张伟", "早班", "李明"), listOf(R.id.dc_choice_dept, R.id.dc_choice_jsr, R.id.dc_choice_bc, R.id.dc_choice_user).map { view.findViewById<TextView>(it).text.toString() })
+        btn.performClick()
+        assertEquals("请先选择结束时间", ShadowToast.getTextOfLatestToast())
+
+        view.findViewById<LinearLayout>(R.id.dc_choice_end_time_llt).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(18, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertEquals("18:30", view.findViewById<TextView>(R.id.dc_choice_end_time).text.toString())
+        btn.performClick()
+        AreaTests.idle()
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+        val examine = StubServer.store.table("examines").last()
+        assertEquals(listOf("身份验证临时任务", "T", "4", "早班", "1003"), listOf("name", "type", "deptId", "shiftName", "receiveUserId").map { examine.str(it) })
+        assertEquals(StubServer.store.now().take(8) + "183000", examine.str("endTime"))
+        assertEquals(listOf("1002"), StubServer.store.table("examineLogs").filter { it.str("examineId") == examine.str("id") }.map { it.str("userId") })
+    }
+}
