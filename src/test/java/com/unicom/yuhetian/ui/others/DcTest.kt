@@ -272,7 +272,8 @@ class DcTest {
         StubServer.store.table("users").first { it.str("userId") == "1003" }
             .addProperty("faceLogo", BitmapUtils.bitmapToBase64(BitmapFactory.decodeFile(path)))
         face.callback("showTwoFaceCompareResult", true, null, path)
-        until("the popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the loading dialog may be the latest one for a while: wait for the popup's own button
+        until("the popup") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.center_pop_sure) != null }
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(0, StubServer.store.table("examineRecords").size)
         popup.findViewById<TextView>(R.id.center_pop_sure).performClick()
