@@ -273,7 +273,7 @@ class HomeActivity : BaseVMActivity() {
                 findViewById<Button>(R.id.home_btn_text).setOnClickListener {
                     // Request 120 pairs with result 190 in onActivityResult, which triggers the
                     // "UPDATE" refresh.
-                    go2ActivityFr(this, QjApplyActivity().javaClass,120)
+                    go2ActivityFr(QjApplyActivity().javaClass,120)
                 }
 
                 changeFrags(R.id.home_container, QjRecordFragment())
@@ -298,7 +298,7 @@ class HomeActivity : BaseVMActivity() {
                 findViewById<Button>(R.id.home_btn_text).setOnClickListener {
                     // This adds a record with no request code, so its result never reaches
                     // onActivityResult.
-                    go2Activity(this, AddLsjbActivity::class.java)
+                    go2Activity(AddLsjbActivity::class.java)
                 }
                 changeFrags(R.id.home_container, KqFragment())
             }
@@ -313,7 +313,7 @@ class HomeActivity : BaseVMActivity() {
 
                 findViewById<Button>(R.id.home_btn_text).setOnClickListener {
                     // Results for request 155 reach onActivityResult but match no branch there.
-                    go2ActivityFr(this, ZyycRecordActivity::class.java, 155)
+                    go2ActivityFr(ZyycRecordActivity::class.java, 155)
                 }
 
                 findViewById<TextView>(R.id.home_back).text =
@@ -337,7 +337,7 @@ class HomeActivity : BaseVMActivity() {
                     // This opens another HomeActivity showing "item_add_wx" with request 120. That
                     // instance returns 199 on back, so the 190/120 refresh only fires if a
                     // fragment inside sets 190.
-                    go2ActivityFrByData(this,
+                    go2ActivityFrByData(
                         HomeActivity::class.java, 120, "item_add_wx")
                 }
 
@@ -358,7 +358,7 @@ class HomeActivity : BaseVMActivity() {
                     setImageResource(R.mipmap.pic_home_add)
                 }
                 findViewById<ImageButton>(R.id.home_btn).setOnClickListener {
-                    go2Activity(this, AddLsjbActivity::class.java)
+                    go2Activity(AddLsjbActivity::class.java)
                 }
 
                 changeFrags(R.id.home_container, LsjbFragment())
@@ -381,9 +381,9 @@ class HomeActivity : BaseVMActivity() {
                         when (showSelectPopup(
                             this@HomeActivity, findViewById<ImageButton>(R.id.home_btn)
                             , arrayOf("发布即时督查", "任务处理记录"))) {
-                            "发布即时督查" -> go2ActivityFr(this@HomeActivity,
+                            "发布即时督查" -> go2ActivityFr(
                                 ReleaseTimeDcActivity::class.java, 155)
-                            "任务处理记录" -> go2ActivityFr(this@HomeActivity,
+                            "任务处理记录" -> go2ActivityFr(
                                 DcRecordActivity::class.java, 155)
                         }
                     }
@@ -413,7 +413,7 @@ class HomeActivity : BaseVMActivity() {
 
                 findViewById<Button>(R.id.home_btn_text).setOnClickListener {
                     // Same self-launch pattern as "SBWX", here showing "item_add_zy".
-                    go2ActivityFrByData(this,
+                    go2ActivityFrByData(
                         HomeActivity::class.java, 120, "item_add_zy")
                 }
 

@@ -12,9 +12,11 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.maps.TextureMapView
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.maps.TextureMapView
+import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
@@ -25,10 +27,16 @@ import com.unicom.yuhetian.event.DeptStateEvent
 import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.face.FaceActivity
 import com.unicom.yuhetian.ui.others.acts.ChoiseDeptActivity
 import com.unicom.yuhetian.ui.others.acts.SelectActivity
+import com.unicom.yuhetian.ui.others.acts.UserDetailActivity
+import com.unicom.yuhetian.ui.others.acts.UserInfoActivity
 import com.unicom.yuhetian.ui.others.acts.UserLocationActivity
+import com.unicom.yuhetian.ui.others.frags.RyxxFragment
 import com.unicom.yuhetian.ui.others.frags.ZygjFragment
+import com.unicom.yuhetian.ui.others.frags.item.RyItemFragment
+import com.unicom.yuhetian.ui.others.items.DeptItem
 import com.unicom.yuhetian.ui.others.model.LocationModel
 import com.unicom.yuhetian.ui.others.model.QureyGjModel
 import com.unicom.yuhetian.ui.others.model.UserLocationModel
@@ -47,7 +55,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+
 
 /**
  * People (issue 16): the screens opened as the app opens them, against the server stand-in.
@@ -108,11 +119,14 @@ class PeopleTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun layOut(recycler: RecyclerView): RecyclerView = recycler.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
     /** The text of the view with the id in each row laid out. */
-    private fun rows(recycler: RecyclerView, id: Int): List<String> {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    private fun rows(recycler: RecyclerView, id: Int): List<String> = layOut(recycler).let { r ->
+        (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     /** The device's position as the location stand-in reads it. */
@@ -309,5 +323,123 @@ class PeopleTest {
         // "gc" are the initials of 工程部 and 工程一班
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.top_content_searchView).setQuery("gc", false)
         assertEquals(listOf("工程部\t(2)", "工程一班\t(2)"), rows(depts, R.id.tv_name))
+    }
+
+    private fun text(activity: AppCompatActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    // J47: HomeActivity TYPE=RYXX hosts RyxxFragment; the list of the saved department, then by department and by search
+    @Test
+    fun theDirectoryFiltersByDepartmentAndBySearch() {
+        val activity = open(Robolectric.buildActivity(AppCompatActivity::class.java))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, RyxxFragment()).commitNow()
+        until("the list") { activity.supportFragmentManager.fragments.size == 2 }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<RyItemFragment>().single()
+        fun names() = list.mListData.map { it.name }
+        until("the company's people") { names().size == 5 }
+        assertEquals("示例物业公司", text(activity, R.id.dept_choice))
+
+        LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(4, 2, "工程一班", "4", "工一")))
+        until("the team's people") { names() == listOf("李明", "张伟") }
+        assertEquals("工程一班", text(activity, R.id.dept_choice))
+        // the picked department is kept for the next time
+        assertEquals("4", Settings.Account.deptId)
+        val rows = layOut(list.requireView().findViewById(R.id.mRecyclerView))
+        assertEquals(2, rows.childCount)
+
+        activity.findViewById<SearchView>(R.id.ryxx_top_content_searchView).setQuery("张", false)
+        until("the search") { names() == listOf("张伟") }
+
+        // a row opens the staff detail
+        layOut(rows).getChildAt(0).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("1003", detail.getStringExtra("user_id"))
+        assertEquals("未采集", detail.getStringExtra("collectState"))
+    }
+
+    @Test
+    fun theDirectoryStateFilterKeepsOnlyThatState() {
+        val activity = open(Robolectric.buildActivity(AppCompatActivity::class.java))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, RyxxFragment()).commitNow()
+        until("the list") { activity.supportFragmentManager.fragments.size == 2 }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<RyItemFragment>().single()
+        until("the company's people") { list.mListData.size == 5 }
+        // RyxxFragment posts the state code of the popup's choice
+        LiveEventBus.get().with("CHANGE").post("LZ")
+        until("the former staff") { list.mListData.map { it.name } == listOf("赵磊") }
+    }
+
+    // J48: the detail of a person with a badge and a shift today
+    @Test
+    fun theDetailShowsTheUserTheBadgeAndTheShifts() {
+        StubServer.store.table("schedules").add(JsonObject().apply {
+            addProperty("id", 99); addProperty("deptId", 4); addProperty("shiftId", 1); addProperty("stationId", 1)
+            addProperty("date", SimpleDateFormat("yyyyMMdd").format(Date())); addProperty("userId", "1003")
+        })
+        val intent = Intent(mApplication, UserDetailActivity::class.java).putExtra("user_id", "1003").putExtra("collectState", "未采集")
+        val activity = open(Robolectric.buildActivity(UserDetailActivity::class.java, intent))
+        until("the user") { text(activity, R.id.user_name) == "张伟" }
+        assertEquals("正常", text(activity, R.id.user_state))
+        assertEquals("工程一班", text(activity, R.id.user_dept))
+        assertEquals("13800000003", text(activity, R.id.user_phone))
+        val root = activity.findViewById<View>(R.id.detail_back_rela).rootView
+        until("the badge") { find(root, "A4:C1:38:00:00:03") != null }
+        assertEquals(true, find(root, "在线") != null && find(root, "15%") != null)
+        val shifts = activity.findViewById<RecyclerView>(R.id.user_shift_detail_recycler)
+        until("the shift") { shifts.visibility == View.VISIBLE && layOut(shifts).childCount == 1 }
+        val shift = shifts.getChildAt(0)
+        assertEquals(true, find(shift, "早班\t(08:00-16:00\t)") != null && find(shift, "一号岗") != null)
+        // the last shift shows where the badge was, as reverse-geocoded
+        assertEquals(View.VISIBLE, shift.findViewById<View>(R.id.user_shift_detail_item_location).visibility)
+        until("the address") { find(layOut(shifts).getChildAt(0), "39.91,116.4") != null }
+
+        // the department row opens its path
+        val depts = layOut(activity.findViewById(R.id.user_detail_recycler))
+        depts.getChildAt(0).performClick()
+        val path = shadowOf(activity).nextStartedActivity
+        assertEquals(ChoiseDeptActivity::class.java.name, path.component!!.className)
+        assertEquals("部门1", path.getStringExtra("DEPTID"))
+        assertEquals("示例物业公司,工程部,工程一班", path.getStringExtra("state"))
+
+        // dialling asks first
+        activity.findViewById<View>(R.id.user_phone_call).performClick()
+        tapInPopup("确定")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13800000003", dial.data.toString())
+
+        // without a face photo the avatar opens the face capture for this person
+        activity.findViewById<View>(R.id.user_logo).performClick()
+        val face = shadowOf(activity).nextStartedActivity
+        assertEquals(FaceActivity::class.java.name, face.component!!.className)
+        assertEquals("1003", face.getStringExtra("user_id"))
+        assertEquals(false, face.getBooleanExtra("camera", true))
+    }
+
+    @Test
+    fun aPersonWithoutBadgeOrShiftShowsTheEmptyShiftRow() {
+        val intent = Intent(mApplication, UserDetailActivity::class.java).putExtra("user_id", "1005")
+        val activity = open(Robolectric.buildActivity(UserDetailActivity::class.java, intent))
+        until("the user") { text(activity, R.id.user_name) == "赵磊" }
+        // not 在职: the state itself
+        assertEquals("离职", text(activity, R.id.user_state))
+        until("the shifts") { activity.findViewById<View>(R.id.user_shift_detail_detail).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.user_shift_detail_recycler).visibility)
+    }
+
+    // J49: the full profile, opened from the detail's "more" with TYPE = the user id
+    @Test
+    fun theProfileShowsThePersonAndDialsTheFamily() {
+        val intent = Intent(mApplication, UserInfoActivity::class.java).putExtra("TYPE", "1003")
+        val activity = open(Robolectric.buildActivity(UserInfoActivity::class.java, intent))
+        until("the profile") { text(activity, R.id.user_phone) == "13800000003" }
+        val root = activity.findViewById<View>(R.id.detail_back_rela).rootView
+        listOf("张伟", "男", "1990-03-03", "A003", "110101199003030033", "zw@example.com", "zw", "张强").forEach {
+            assertEquals(it, true, find(root, it) != null)
+        }
+        assertEquals("13900000003", text(activity, R.id.user_familyPhone))
+        activity.findViewById<View>(R.id.user_info_family_phone_call).performClick()
+        tapInPopup("确定")
+        assertEquals("tel:13900000003", shadowOf(activity).nextStartedActivity.data.toString())
     }
 }

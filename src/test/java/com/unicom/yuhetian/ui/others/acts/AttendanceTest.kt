@@ -1,4 +1,3 @@
-// Waits for HomeActivity (ModifyKqDetailActivity names it; the other kq screens reach ModifyKqDetailActivity): move to src/test/java/com/unicom/yuhetian/ui/others/acts/ then.
 package com.unicom.yuhetian.ui.others.acts
 
 import android.app.Activity

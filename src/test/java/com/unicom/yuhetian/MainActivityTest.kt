@@ -1,0 +1,106 @@
+package com.unicom.yuhetian
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.data.db.userDao
+import com.unicom.yuhetian.ui.login.LoginActivity
+import com.unicom.yuhetian.ui.main.MainActivity
+import com.unicom.yuhetian.ui.others.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : StartTestBase() {
+
+    private fun main(userName: String, password: String): MainActivity {
+        loggedIn(userName, password)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    private fun tiles(activity: MainActivity, recycler: Int) =
+        activity.findViewById<RecyclerView>(recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+
+    private fun tap(activity: MainActivity, recycler: Int, name: String) =
+        tiles(activity, recycler).first { name in texts(it) }.performClick()
+
+    @Test
+    fun theGridHoldsTheMenuOfTheUsersRoles() {
+        val activity = main("leader", "leader123")
+        assertEquals(listOf("排班", "临时排班", "项目增援"), tiles(activity, R.id.home_item_pb_recycler).flatMap { texts(it) })
+        // the dashboards are the administrator's only, so their section hides
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.home_item_jygl_llt).visibility)
+        tap(activity, R.id.home_item_pb_recycler, "临时排班")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals("LSJB", next.getStringExtra("TYPE"))
+    }
+
+    @Test
+    fun dashboardTilesAreNotDevelopedYet() {
+        val activity = main("admin", "admin123")
+        assertEquals(listOf("作业看板", "成本看板", "考勤看板"), tiles(activity, R.id.home_item_jygl_recycler).flatMap { texts(it) })
+        tap(activity, R.id.home_item_jygl_recycler, "成本看板")
+        assertEquals("暂未开发", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun meShowsTheStoredUser() {
+        val activity = main("leader", "leader123")
+        activity.findViewById<RadioButton>(R.id.frag_me).performClick()
+        idle()
+        val shown = texts(activity.findViewById(R.id.frag_container))
+        assertTrue(shown.toString(), "李明" in shown && "电话：13800000002" in shown)
+    }
+
+    @Test
+    fun logoutFromSettingsClearsTheUserAndReturnsToLogin() {
+        val activity = main("leader", "leader123")
+        activity.findViewById<RadioButton>(R.id.frag_me).performClick()
+        idle()
+        activity.findViewById<View>(R.id.me_setting).performClick()
+        val toSettings = shadowOf(activity).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(HomeActivity::class.java, toSettings.intent).setup().get()
+        idle()
+        settings.findViewById<View>(R.id.setting_logout).performClick()
+        idle()
+        val confirm = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue("确定退出登录吗?" in texts(confirm))
+        clickText(confirm, "确定")
+        idle()
+        assertTrue(settings.isFinishing)
+        assertEquals(120, shadowOf(settings).resultCode)
+        shadowOf(activity).receiveResult(toSettings.intent, 120, null)
+        idle()
+        assertTrue(runBlocking { userDao.getAll() }.isEmpty())
+        assertEquals("", Settings.Account.token)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anExpiredTokenSendsTheUserBackToLogin() {
+        loggedIn("leader", "leader123")
+        Settings.Account.token = "expired"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertTrue(runBlocking { userDao.getAll() }.isEmpty())
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun clickText(view: View, text: String): Boolean = when {
+        view is TextView && view.text == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { clickText(view.getChildAt(it), text) }
+        else -> false
+    }
+}
