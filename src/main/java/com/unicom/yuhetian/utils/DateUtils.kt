@@ -120,11 +120,11 @@ object DateUtils {
                     val dates = curDate.split("-")
                     if (dates.size == 3) {
                         year = Integer.parseInt(dates[0])
-                        month = Integer.parseInt(dates[1])
+                        month = Integer.parseInt(dates[1]) - 1
                         dayOfMonth = Integer.parseInt(dates[2])
                     } else if (dates.size == 2) {
                         year = Integer.parseInt(dates[0])
-                        month = Integer.parseInt(dates[1])
+                        month = Integer.parseInt(dates[1]) - 1
                     }
                 }
             }

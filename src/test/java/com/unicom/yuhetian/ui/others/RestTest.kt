@@ -16,6 +16,7 @@ import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.event.DeptStateEvent
 import com.unicom.yuhetian.stub.server.str
 import com.unicom.yuhetian.ui.others.items.DeptItem
+import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.widget.LinearLayout
@@ -30,13 +31,17 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.unicom.yuhetian.ui.others.frags.KqFragment
+import com.unicom.yuhetian.ui.others.frags.item.KqItemFragment
 import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The HomeActivity branches nothing else opens (issue 18), hosted as HomeActivity hosts them. */
+/** The HomeActivity branches nothing else opens (issue 18), opened through HomeActivity with their TYPE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RestTest {
@@ -53,14 +58,14 @@ class RestTest {
         StubServer.store.tokens["rest-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 
-    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+    private val hosts = mutableListOf<ActivityController<HomeActivity>>()
 
-    /** Shows the fragment as HomeActivity puts it in its container; the host is destroyed after the test. */
-    private fun <F : Fragment> host(fragment: F): F {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** Opens HomeActivity with the branch's TYPE, as a caller would; the host is destroyed after the test. */
+    private fun <F : Fragment> home(type: String): F {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(mApplication, HomeActivity::class.java).putExtra("TYPE", type)).setup().also { hosts += it }
         AreaTests.idle()
-        return fragment
+        @Suppress("UNCHECKED_CAST")
+        return controller.get().supportFragmentManager.findFragmentById(R.id.home_container) as F
     }
 
     @After
@@ -76,7 +81,7 @@ class RestTest {
     @Test
     fun workTimeShowsTheLimitAndSavesANewOne() {
         Settings.Account.workTime = 36
-        val view = host(WorkTimeFragment()).requireView()
+        val view = home<WorkTimeFragment>("item_work_time").requireView()
         assertEquals("原设定月加班工时上限为36小时", view.findViewById<TextView>(R.id.item_work_time_tips).text.toString())
 
         view.findViewById<Button>(R.id.item_work_time_btn).performClick()
@@ -91,7 +96,7 @@ class RestTest {
 
     @Test
     fun addDcPublishesAnIdentityCheckForTheChosenShiftAndUsers() {
-        val view = host(AddDcFragment()).requireView()
+        val view = home<AddDcFragment>("item_add_dc").requireView()
         val btn = view.findViewById<Button>(R.id.dc_item_btn)
         btn.performClick()
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
@@ -121,5 +126,21 @@ class RestTest {
         assertEquals(listOf("身份验证临时任务", "T", "4", "早班", "1003"), listOf("name", "type", "deptId", "shiftName", "receiveUserId").map { examine.str(it) })
         assertEquals(StubServer.store.now().take(8) + "183000", examine.str("endTime"))
         assertEquals(listOf("1002"), StubServer.store.table("examineLogs").filter { it.str("examineId") == examine.str("id") }.map { it.str("userId") })
+    }
+
+    @Test
+    fun kqListsTheDaysShiftsOfTheSavedDepartment() {
+        Settings.Account.deptId = "4"; Settings.Account.deptName = "工程一班"; Settings.Account.deptParent = "2"
+        StubServer.store.table("attendLogs").add(JsonObject().apply {
+            addProperty("id", 1); addProperty("userId", "1003"); addProperty("shiftId", 1); addProperty("tranDay", StubServer.store.now().take(8)); addProperty("onCard", "08:12")
+        })
+        val kq = home<KqFragment>("KQ")
+        assertEquals("工程一班", kq.requireView().findViewById<TextView>(R.id.dept_choice).text.toString())
+        // the list loads when a date is picked
+        kq.requireView().findViewById<TextView>(R.id.date_choice).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AreaTests.idle()
+        val list = kq.parentFragmentManager.fragments.filterIsInstance<KqItemFragment>().single().requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(listOf("早班"), AreaTests.rows(list).map { it.first() })
     }
 }

@@ -60,6 +60,9 @@ class KqItemFragment : BaseListMVFragment<AttendLogBody.DataBean.DataListBean>()
 
 
     override fun getListData() {
+        // One day's shifts come in one piece: no further pages.
+        isCanLoadMore = false
+        mUserViewModel.queryAttendLog(mDate, mType).observe(this, Observer { mListObserver.onChanged(it.data.dataList) })
     }
 
     override fun initRecyclerView() {
