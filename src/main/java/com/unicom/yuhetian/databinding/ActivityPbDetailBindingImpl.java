@@ -29,12 +29,12 @@ public class ActivityPbDetailBindingImpl extends ActivityPbDetailBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pb_detail_top, 1);
         sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_back, 2);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_commit, 3);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_day, 4);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_week, 5);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_month, 6);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_year, 7);
-        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_calendarView, 8);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_add_btn, 3);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_face_logo, 4);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_name, 5);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_dept, 6);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_choice_date, 7);
+        sViewsWithIds.put(com.unicom.yuhetian.R.id.calendarView, 8);
         sViewsWithIds.put(com.unicom.yuhetian.R.id.pb_detail_recycler, 9);
     }
     // views

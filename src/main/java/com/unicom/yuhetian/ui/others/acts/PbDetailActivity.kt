@@ -137,7 +137,7 @@ class PbDetailActivity : BaseDataBindVMActivity<ActivityPbDetailBinding>(), PbDe
         LiveEventBus.get().with("UPDATE", UpdateEvent::class.java).observe(this, Observer {
             // isFlag becomes true only when this screen posts UPDATE itself, so UPDATE events from
             // elsewhere reload the current date while it stays false.
-            no(isFlag){
+            isFlag.no {
                 loadData(dateString,userId)
             }
         })
