@@ -36,6 +36,7 @@ object StubServer {
         msgEndpoints()
         peopleEndpoints()
         pbEndpoints()
+        pbdEndpoints()
         leaveEndpoints()
         illegalEndpoints()
         equipEndpoints()
