@@ -26,7 +26,8 @@ import java.time.Duration
  *   mvn -B -q test -pl app -Dtest=StartApp [-Dyht.user=admin -Dyht.password=admin123]
  * Starts the server stand-in, runs the real App and the manifest's launcher activity under Robolectric, taps
  * "allow" on the permission request, lets the splash finish and prints the screen reached (activity and visible
- * texts), saved as app/target/start-N.png. With yht.user and yht.password it logs in and prints the main screen.
+ * texts), saved as app/target/start-N.png. With yht.user and yht.password it logs in and prints the main screen;
+ * then -Dyht.tap=考勤,... taps the views showing those texts in turn, printing each screen reached.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +54,14 @@ class StartApp {
             activity.findViewById<EditText>(R.id.mPasswordEditText).setText(System.getProperty("yht.password", ""))
             activity.findViewById<Button>(R.id.mSignInBt).performClick()
             idle(3000)
-            next(activity)
+            activity = next(activity)
+            System.getProperty("yht.tap")?.split(",")?.forEach { label ->
+                var view: View? = find(activity.window.decorView, label)
+                while (view != null && !view.isClickable) view = view.parent as? View
+                view?.performClick() ?: println("   no \"$label\" to tap")
+                idle(2000)
+                activity = next(activity)
+            }
         } finally {
             StubServer.stop()
         }
@@ -83,6 +91,13 @@ class StartApp {
         val file = File("target/start-${++shots}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   saved ${file.absolutePath}")
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
