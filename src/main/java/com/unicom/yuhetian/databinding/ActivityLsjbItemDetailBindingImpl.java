@@ -23,23 +23,23 @@ public class ActivityLsjbItemDetailBindingImpl extends ActivityLsjbItemDetailBin
         sViewsWithIds = new SparseIntArray();
         // Slots 1–17 hold the views with ids and slot 0 holds the root. Each index must match the
         // slot the constructor reads.
-        sViewsWithIds.put(R.id.lsjbItemDetailBack, 1);
-        sViewsWithIds.put(R.id.itemDetailLsjbType, 2);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateStartLlt, 3);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateStart, 4);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateEndLlt, 5);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateEnd, 6);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateStartTodayLlt, 7);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateStartToday, 8);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateEndTodayLlt, 9);
-        sViewsWithIds.put(R.id.itemDetailLsjbDateEndToday, 10);
-        sViewsWithIds.put(R.id.itemDetailLsjbTimeLlt, 11);
-        sViewsWithIds.put(R.id.itemDetailLsjbTimeTips, 12);
-        sViewsWithIds.put(R.id.itemDetailLsjbTime, 13);
-        sViewsWithIds.put(R.id.itemDetailLsjbDk, 14);
-        sViewsWithIds.put(R.id.itemDetailLsjbReason, 15);
-        sViewsWithIds.put(R.id.lsjbItemDetailName, 16);
-        sViewsWithIds.put(R.id.addDetailLsjbUserList, 17);
+        sViewsWithIds.put(R.id.lsjb_item_detail_back, 1);
+        sViewsWithIds.put(R.id.item_detail_lsjb_type, 2);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_start_llt, 3);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_start, 4);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_end_llt, 5);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_end, 6);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_start_today_llt, 7);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_start_today, 8);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_end_today_llt, 9);
+        sViewsWithIds.put(R.id.item_detail_lsjb_date_end_today, 10);
+        sViewsWithIds.put(R.id.item_detail_lsjb_time_llt, 11);
+        sViewsWithIds.put(R.id.item_detail_lsjb_time_tips, 12);
+        sViewsWithIds.put(R.id.item_detail_lsjb_time, 13);
+        sViewsWithIds.put(R.id.item_detail_lsjb_dk, 14);
+        sViewsWithIds.put(R.id.item_detail_lsjb_reason, 15);
+        sViewsWithIds.put(R.id.lsjb_item_detail_name, 16);
+        sViewsWithIds.put(R.id.add_detail_lsjb_user_list, 17);
     }
     // views
     @NonNull

@@ -1,7 +1,7 @@
 package com.unicom.yuhetian.ext
 
 //sealed 类 BooleanExt<out T> 有两个实现：Success 和 OtherWise 对象
-inline fun <T> Boolean.yes(block: () -> T): BooleanExt<T> {
+inline infix fun <T> Boolean.yes(block: () -> T): BooleanExt<T> {
     return when {
         this -> Success(block())
         else -> OtherWise
@@ -11,7 +11,7 @@ inline fun <T> Boolean.yes(block: () -> T): BooleanExt<T> {
 /**
  * Mirrors yes: block runs only when the receiver is false.
  */
-inline fun <T> Boolean.no(block: () -> T): BooleanExt<T> {
+inline infix fun <T> Boolean.no(block: () -> T): BooleanExt<T> {
     return when {
         this -> OtherWise
         else -> Success(block())

@@ -44,7 +44,7 @@ class LsjbItemDetailActivity : BaseDataBindVMActivity<ActivityLsjbItemDetailBind
         return R.layout.activity_lsjb_item_detail
     }
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel {
         return mUserViewModel
     }
 

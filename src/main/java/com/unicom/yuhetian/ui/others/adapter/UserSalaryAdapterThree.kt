@@ -190,7 +190,7 @@ class UserSalaryAdapterThree(  val mCtx: Context,
         // the add button's placement stay current after a shift.
         notifyDataSetChanged()
     }
-    fun getAddSalaryList():List<SalaryModel>{
+    val addSalaryList: List<SalaryModel> get() {
         // This is the adapter's own list, holding the edits made in the rows.
         return lists
     }

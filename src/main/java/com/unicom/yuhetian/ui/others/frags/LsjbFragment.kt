@@ -58,7 +58,7 @@ class LsjbFragment :BaseVMFragment() {
 
     override fun initData() {
 
-        mViewModel.saveDeptItem.observe(this, Observer<DeptItemDb> {
+        mViewModel.getSaveDeptItem().observe(this, Observer<DeptItemDb> {
 
             // All three fields must be non-empty. Otherwise the saved item is ignored rather than
             // partly applied.
@@ -73,7 +73,7 @@ class LsjbFragment :BaseVMFragment() {
                 // The saved department is incomplete, so the logged-in user's department is used
                 // instead and stored with parent "0". This registers a new observer each time the
                 // saved item arrives incomplete.
-                mViewModel.loginUserInfo.observe(this, Observer<User> {
+                mViewModel.getLoginUserInfo().observe(this, Observer<User> {
                     requireView().findViewById<AppCompatTextView>(R.id.dept_choice).text = it.deptName
                     mDeptId = it.deptId
                     mViewModel.putSaveDeptItem(it.deptId!!,it.deptName!!,"0")
@@ -111,7 +111,7 @@ class LsjbFragment :BaseVMFragment() {
         //选择部门
         requireView().findViewById<AppCompatTextView>(R.id.dept_choice).setOnClickListener {
 
-            activity?.let { it1-> go2ActivityFrByData(it1, SelectActivity::class.java,130,"DEPT",mLastParentId) }
+            activity?.let { it1-> it1.go2ActivityFrByData(SelectActivity::class.java,130,"DEPT",mLastParentId) }
 
         }
         //选择日期

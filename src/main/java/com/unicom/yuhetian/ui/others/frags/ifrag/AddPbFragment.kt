@@ -70,7 +70,7 @@ class AddPbFragment : BaseVMFragment() {
     /**
      * This list starts empty; UserSalaryAdapterTwo gets its rows later through addDataList.
      */
-    private val list : List<UserSalaryBody.DataBean.UserListBean.SalaryListBean> = ArrayList()
+    private val list : MutableList<UserSalaryBody.DataBean.UserListBean.SalaryListBean> = ArrayList()
 
     override fun getLayoutRes(): Int {
         return R.layout.fragment_add_pb_item
@@ -184,7 +184,7 @@ class AddPbFragment : BaseVMFragment() {
                 return@setOnClickListener
             }
 
-            OtherWise.otherWise {
+            OtherWise.otherwise {
                 activity?.let {
                     val bundles = Bundle()
                     // START and END are the first and last entries in the order the DATE event
@@ -206,13 +206,13 @@ class AddPbFragment : BaseVMFragment() {
                     warningToast("请选择班次")
                 }
                 else -> {
-                    OtherWise.otherWise {
+                    OtherWise.otherwise {
                         (mType == "item_add_pb2").yes {
                             mBundle?.apply {
                                 val userId = getString("user_id")
                                 val date = getString("DATE")
                                 val alists : ArrayList<AddScheduleSalaryEntity2> = arrayListOf()
-                                mAdapter2?.checkBeans?.let { lists ->
+                                mAdapter2?.getCheckBeans()?.let { lists ->
                                     when {
                                         lists.isEmpty() -> {
                                             warningToast("请选择人员岗位")
@@ -221,7 +221,7 @@ class AddPbFragment : BaseVMFragment() {
                                             return@setOnClickListener
                                         }
                                         else -> {
-                                            OtherWise.otherWise {
+                                            OtherWise.otherwise {
                                                 startLoading()
 
                                                 lists.forEach { bean ->
@@ -269,7 +269,7 @@ class AddPbFragment : BaseVMFragment() {
                                     warningToast("请选择人员")
                                 }
                                 else -> {
-                                    OtherWise.otherWise {
+                                    OtherWise.otherwise {
                                         startLoading()
                                         loadUserSalary()
                                     }
@@ -297,12 +297,12 @@ class AddPbFragment : BaseVMFragment() {
                     warningToast("请选择人员岗位")
                 }
                 else -> {
-                    OtherWise.otherWise {
+                    OtherWise.otherwise {
                         this@AddPbFragment.mLists.addAll(mLists)
                         delay(50)
 
-                        val itemLosts = mAdapter.itemLosts
-                        val salaryList = mAdapter.salaryList
+                        val itemLosts = mAdapter.getItemLosts()
+                        val salaryList = mAdapter.getSalaryList()
                         if(itemLosts != null && salaryList != null) {
                             if (itemLosts.isNotEmpty()) {
                                 removeDuplicate()
@@ -329,7 +329,7 @@ class AddPbFragment : BaseVMFragment() {
                                             warningToast("请选择人员岗位")
                                             return@launch
                                         }
-                                        else -> {OtherWise.otherWise {  }}
+                                        else -> {OtherWise.otherwise {  }}
                                     }
                                 }
 

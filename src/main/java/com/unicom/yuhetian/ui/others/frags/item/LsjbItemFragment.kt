@@ -139,7 +139,7 @@ class LsjbItemFragment : BaseListMVFragment<LsjbItemBody.DataBean.DataListBean>(
     override fun initRecyclerView() {
 
         // Paging is off, and every query resets mPage to 1, so the list is always a single page.
-        canLoadMore = false
+        isCanLoadMore = false
 
         val itemType = Type<LayoutLsjbItemBinding>(R.layout.layout_lsjb_item)
             .onClick {

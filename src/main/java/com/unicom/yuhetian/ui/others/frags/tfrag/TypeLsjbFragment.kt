@@ -1,35 +1,46 @@
 package com.unicom.yuhetian.ui.others.frags.tfrag
 
 import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.DatePicker
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bigkoo.pickerview.TimePickerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseVMFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
 import com.unicom.yuhetian.constants.Settings.Account
 import com.unicom.yuhetian.event.DataEvent
+import com.unicom.yuhetian.event.UpdateEvent
 import com.unicom.yuhetian.ext.OtherWise
+import com.unicom.yuhetian.ext.errorToast
 import com.unicom.yuhetian.ext.go2ActivityFrByData
+import com.unicom.yuhetian.ext.otherwise
+import com.unicom.yuhetian.ext.successToast
 import com.unicom.yuhetian.ext.warningToast
+import com.unicom.yuhetian.ext.yes
 import com.unicom.yuhetian.ui.login.model.UserViewModel
 import com.unicom.yuhetian.ui.others.acts.SelectPbUserActivity
 import com.unicom.yuhetian.ui.others.body.TempSalaryBody
 import com.unicom.yuhetian.ui.others.entity.ScheduleDealSalaryEntity
 import com.unicom.yuhetian.ui.others.entity.ScheduleDealUserEntity
 import com.unicom.yuhetian.ui.others.model.SealSalaryModel
+import com.unicom.yuhetian.utils.DateUtils
 import com.unicom.yuhetian.utils.recycler.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_type_lsjb.*
+import okhttp3.ResponseBody
+import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.util.Calendar
-import java.util.Locale
+import java.util.Date
 
 /**
  * 描述	   ：类型发布-临时加班
@@ -64,10 +75,10 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
     }
 
     internal val mViewModel: UserViewModel by viewModel()
-    override val layoutRes: Int
-        get() = R.layout.fragment_type_lsjb
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_type_lsjb
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel {
         return mViewModel
     }
 
@@ -207,24 +218,21 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
         val reason = item_lsjb_reason.text.toString().trim()
         val time = item_lsjb_time.text.toString().trim()
         // Nothing is sent when mAdapter2 is null.
-        mAdapter2?.dataList?.let {
+        mAdapter2?.getDataList()?.let {
             startLoading()
             mViewModel.addTempOvertime(startTime, endTime, deptId = Account.deptId, needClock = needClock,
-                    clockDuration = time, typeId = typeId?.toString(),
+                    workHour = time, scheduleType = typeId?.toString(),
                     userList = arrayListOf<ScheduleDealUserEntity>().apply {
-                        // Each row becomes one user with a single salary entry. The row's salary
-                        // value is carried in stationName, and the date, price and station id are
-                        // left null.
+                        // Each row becomes one user with a single salary entry holding the row's
+                        // amount; the station fields are left null.
                         it.forEach { salaryModel ->
                             add(ScheduleDealUserEntity(salaryModel.userId, arrayListOf<ScheduleDealSalaryEntity>().apply {
-                                add(ScheduleDealSalaryEntity(salaryDate = null, salaryPrice = null, userStationId = null, stationName = salaryModel.salary))
+                                add(ScheduleDealSalaryEntity(stationId = null, type = null, stationName = null, salary = salaryModel.salary))
                             }))
                         }
                     },
                     remark = reason)
-                    .observe(this, Observer {
-                        isUpload = false
-                    })
+                    .observe(this, Observer { uploaded(it) })
         }
     }
 
@@ -251,18 +259,39 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
         val time = item_lsjb_time.text.toString().trim()
         if (type == "开荒") {
             mViewModel.addReclaim(startTime, endTime, startTimeToday, endTimeToday, Account.deptId, needClock, time, tChildList, reason)
-                    .observe(this, Observer {
-                        isUpload = false
-                    })
+                    .observe(this, Observer { uploaded(it) })
 
         } else {
             mViewModel.addTempOvertime(startTime, endTime, deptId = Account.deptId, needClock = needClock,
-                    clockDuration = time, typeId = typeId?.toString(), userList = tChildList,
+                    workHour = time, scheduleType = typeId?.toString(), userList = tChildList,
                     remark = reason)
-                    .observe(this, Observer {
-                        isUpload = false
-                    })
+                    .observe(this, Observer { uploaded(it) })
 
+        }
+    }
+
+    /**
+     * 数据上传结果回调. Loading stops first, so it ends even if the body is null or not valid JSON.
+     */
+    private fun uploaded(body: ResponseBody?) {
+        stopLoading()
+        val responseJSON = body!!.string()
+        JSONObject(responseJSON).run {
+            // A missing "code" key makes getString throw JSONException.
+            if (this.getString("code") == "200") {
+                // 上传成功
+                "添加临时排班成功".successToast()
+                // The "UPDATE" event is posted before the page closes; the activity finishes 2000
+                // ms later.
+                LiveEventBus.get().with("UPDATE", UpdateEvent::class.java).post(UpdateEvent())
+                // 延时退出页面
+                view!!.findViewById<RecyclerView>(R.id.add_lsjb_user_list)
+                    .postDelayed(Runnable { activity?.finish() }, 2000)
+            } else {
+                // 上传失败
+                isUpload = false
+                this.getString("msg").errorToast()
+            }
         }
     }
 
@@ -292,11 +321,11 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
             // true.
             when (typeId) {
                 1 -> {
-                    mAdapter = TypeUserAdapter(this@apply, this@TypeLsjbFragment, needLook = true)
+                    mAdapter = TypeUserAdapter(this@apply, this@TypeLsjbFragment, isShowBtn = true)
                     add_lsjb_user_list.adapter = mAdapter
                 }
                 2, 3, 4, 5 -> {
-                    mAdapter2 = TypeUserOtherAdapter(this@apply, this@TypeLsjbFragment, needLook = true)
+                    mAdapter2 = TypeUserOtherAdapter(this@apply, this@TypeLsjbFragment, isShowBtn = true)
                     add_lsjb_user_list.adapter = mAdapter2
                 }
                 6 -> {
@@ -306,31 +335,161 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
             }
         }
         item_lsjb_date_start_llt.setOnClickListener {
-            // DatePickerDialog months are zero-based, hence month + 1. Month index 0 on day 7
-            // formats as "01" and "07", giving yyyyMMdd with 8 digits.
-            val calendar = Calendar.getInstance()
-            DatePickerDialog(requireContext(), DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                startTime = String.format(Locale.US, "%04d%02d%02d", year, month + 1, dayOfMonth)
-            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+            // Does nothing once the fragment has no activity.
+            activity?.let { activity ->
+                when (type) {
+                    "开荒" -> {
+                        // For "开荒" only a date is picked, so startTime is eight digits (yyyyMMdd).
+                        // Other types store fourteen digits with the seconds fixed at "00".
+                        // The end date listener below compares start and end as numbers, so both
+                        // must come from the same branch.
+                        DateUtils.showDatePickDialog(
+                            activity,
+                            object : DatePickerDialog.OnDateSetListener {
+                                override fun onDateSet(
+                                    view: DatePicker,
+                                    year: Int,
+                                    month: Int,
+                                    dayOfMonth: Int
+                                ) {
+                                    val date = DateUtils.changeDateStyle(year, month, dayOfMonth)
+                                    activity.findViewById<TextView>(R.id.item_lsjb_date_start).text =
+                                        date
+                                    startTime=date.replace("-","").trim()
+                                }
+                            },
+                            DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
+                        )
+                    }
+                    else -> {
+                        DateUtils.showDateAndTimePickDialog(
+                            activity.findViewById<TextView>(R.id.item_lsjb_date_start),
+                            activity,
+                            false,
+                            object : TimePickerView.OnTimeSelectListener {
+                                override fun onTimeSelect(date: Date?, v: View?) {
+                                    // A null date from the picker would throw here.
+                                    val time = DateUtils.getTimes(date!!)
+                                    activity.findViewById<TextView>(R.id.item_lsjb_date_start).text =
+                                        time
+                                    //去除"/"、" "、":",并以"00"结尾
+                                    startTime=time.replace("/", "").replace(" ", "").replace(":","")+"00"
+                                }
+                            }
+                        )
+                    }
+                }
+            }
         }
         item_lsjb_date_end_llt.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            DatePickerDialog(requireContext(), DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                endTime = String.format(Locale.US, "%04d%02d%02d", year, month + 1, dayOfMonth)
-            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+            // Start must exist first, because the check below parses startTime with toLong, which
+            // throws on an empty string.
+            if(TextUtils.isEmpty(startTime)){
+                warningToast("请先选择开始时间/日期")
+                return@setOnClickListener
+            }
+            // Does nothing once the fragment has no activity.
+            activity?.let { activity ->
+                when(type){
+                    "开荒" -> {
+                        DateUtils.showDatePickDialog(activity,
+                            object :DatePickerDialog.OnDateSetListener{
+                                override fun onDateSet(
+                                    view: DatePicker,
+                                    year: Int,
+                                    month: Int,
+                                    dayOfMonth: Int
+                                ) {
+                                    val date=DateUtils.changeDateStyle(year, month, dayOfMonth)
+                                    endTime=date.replace("-","").trim()
+                                    //判断结束时间<开始时间
+                                    val endStartTime=endTime.toLong()-startTime.toLong()
+                                    // Digit strings of equal length order numerically as they do in
+                                    // time, so a negative difference means end is before start. In
+                                    // that case only the toast shows and the label keeps its previous
+                                    // text.
+                                    when(endStartTime<0){
+                                        true->warningToast("结束日期不得小于开始日期")
+                                        false->activity.findViewById<TextView>(R.id.item_lsjb_date_end).text = date
+                                    }
+                                }
+                            },
+                            DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(),"yyyy-MM-dd"))
+                    }
+                    else->{
+                        DateUtils.showDateAndTimePickDialog(activity.findViewById<LinearLayout>(R.id.item_lsjb_date_end_llt),
+                            activity, false,
+                            object :TimePickerView.OnTimeSelectListener{
+                                override fun onTimeSelect(date: Date?, v: View?) {
+                                    // A null date from the picker would throw here.
+                                    val time=DateUtils.getTimes(date!!)
+                                    endTime=time.replace("/", "").replace(" ", "").replace(":","")+"00"
+                                    //判断结束时间<开始时间
+                                    val endStartTime=endTime.toLong()-startTime.toLong()
+                                    when(endStartTime<0){
+                                        true->warningToast("结束时间不得小于开始时间")
+                                        // Total time is shown only for types that pick a time of day,
+                                        // and only after the order check passes.
+                                        false->{
+                                            activity.findViewById<TextView>(R.id.item_lsjb_date_end).text =time
+                                            //计算总用时
+                                            activity.findViewById<TextView>(R.id.item_lsjb_time).text = DateUtils.getValuesBetweenTwoTime(
+                                                startTime,endTime,1).toString()
+                                        }
+                                    }
+                                }
+                            })
+                    }
+                }
+            }
         }
         item_lsjb_date_start_today_llt.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            // The dialog runs in 24-hour mode, so 9:05 is stored as "09:05".
-            TimePickerDialog(requireContext(), TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                startTimeToday = String.format(Locale.US, "%02d:%02d", hourOfDay, minute)
-            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+            // Does nothing once the fragment has no activity.
+            activity?.let { activity ->
+                DateUtils.showDateAndTimePickDialog(
+                    activity.findViewById<LinearLayout>(R.id.item_lsjb_date_start_today_llt),
+                    activity,
+                    true,
+                    object : TimePickerView.OnTimeSelectListener {
+                        override fun onTimeSelect(date: Date?, v: View?) {
+                            // Only hours and minutes are picked. The value is saved as HHmm plus "00"
+                            // seconds, e.g. "08:30" becomes "083000".
+                            val time = DateUtils.getTimes(date!!,"HH:mm")
+                            //去除":",并以"00"结尾
+                            startTimeToday=time.replace(":","")+"00"
+                            activity.findViewById<TextView>(R.id.item_lsjb_date_start_today).text = time
+                        }
+                    }
+                )
+            }
         }
         item_lsjb_date_end_today_llt.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            TimePickerDialog(requireContext(), TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                endTimeToday = String.format(Locale.US, "%02d:%02d", hourOfDay, minute)
-            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+            // Start must exist first, since the total below is computed from startTimeToday.
+            if(TextUtils.isEmpty(startTimeToday)){
+                warningToast("请先选择当日开始时间")
+                return@setOnClickListener
+            }
+            activity?.let { activity ->
+                DateUtils.showDateAndTimePickDialog(
+                    activity.findViewById<LinearLayout>(R.id.item_lsjb_date_end_today_llt),
+                    activity,
+                    true,
+                    object : TimePickerView.OnTimeSelectListener {
+                        override fun onTimeSelect(date: Date?, v: View?) {
+                            // A null date from the picker would throw here.
+                            val time = DateUtils.getTimes(date!!,"HH:mm")
+                            //去除":",并以"00"结尾
+                            endTimeToday=time.replace(":","")+"00"
+                            activity.findViewById<TextView>(R.id.item_lsjb_date_end_today).text =time
+                            // Recomputed on every pick from both HHmm00 strings, whatever their order.
+                            // Changing the start alone does not refresh it.
+                            activity.findViewById<TextView>(R.id.item_lsjb_time)
+                                .text = DateUtils.getValuesBetweenTwoTime(
+                                startTimeToday,endTimeToday,1).toString()
+                        }
+                    }
+                )
+            }
         }
         item_lsjb_user_llt.setOnClickListener(
                 object : View.OnClickListener {
@@ -360,7 +519,7 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                             // The request code 98 and key "select_user" identify this selection.
                             // The chosen users come back through the "banci" bus event handled in
                             // onChanged.
-                            go2ActivityFrByData(this, SelectPbUserActivity::class.java, 98, "select_user", bundle)
+                            go2ActivityFrByData(SelectPbUserActivity::class.java, 98, "select_user", bundle)
                         }
                     }
 
@@ -446,6 +605,55 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
         startLoading()
         //这里向机构请求岗位信息
         mViewModel.queryStationList(Account.deptId).observe(this, Observer {
+            // The response counts as a success only when code is 200 and msg is "success"; anything
+            // else stops loading and toasts msg.
+            if (it.code == 200 && it.msg == "success") {
+                // The station entries are copied into salary beans once, and this same list is handed
+                // to the adapter with the user list.
+                val salaryList = arrayListOf<TempSalaryBody.DataBean.UserListBean.SalaryListBean>()
+                for (bean in it.data.stationList) {
+                    val salaryListBean = TempSalaryBody.DataBean.UserListBean.SalaryListBean()
+                    salaryListBean.salary = bean.salary
+                    salaryListBean.stationName = bean.stationName
+                    salaryListBean.regionId = bean.regionId
+                    salaryListBean.regionName = bean.regionName
+                    salaryListBean.required = bean.required
+                    salaryListBean.stationId = bean.stationId
+                    salaryListBean.type = bean.type
+                    salaryList.add(salaryListBean)
+                }
+                mViewModel.queryTempUserSalaryList(userIds)
+                    .observe(this,
+                        object : Observer<TempSalaryBody> {
+                            override fun onChanged(body: TempSalaryBody) {
+                                // Loading stops on every temp-salary result, whether or not it
+                                // succeeded.
+                                stopLoading()
+                                (body.code == 200 && body.msg == "success").yes {
+                                    body.data.userList.isNotEmpty().yes {
+                                        mAdapter?.addDataList(body.data.userList, salaryList)
+                                    }.otherwise {
+                                        "人员信息获取失败".warningToast()
+                                        // An empty user list resets the label and clears the ids,
+                                        // names and adapter rows together, so no stale selection
+                                        // remains.
+                                        view!!
+                                            .findViewById<TextView>(R.id.item_lsjb_user).text =
+                                            "请选择"
+                                        userIds.clear()
+                                        userNames.clear()
+                                        mAdapter?.clearData()
+                                    }
+
+                                }.otherwise {
+                                    body.msg.warningToast()
+                                }
+                            }
+                        })
+            } else {
+                stopLoading()
+                it.msg.warningToast()
+            }
         })
     }
 

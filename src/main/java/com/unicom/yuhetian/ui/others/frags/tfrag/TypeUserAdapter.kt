@@ -168,7 +168,7 @@ class TypeUserAdapter(
         notifyDataSetChanged()
     }
 
-    fun getAllSalaryList(rv: RecyclerView): List<ScheduleDealUserEntity> {
+    fun getAllSalaryList(rv: RecyclerView): MutableList<ScheduleDealUserEntity> {
         val users = mutableListOf<ScheduleDealUserEntity>()
         for (i in mLists.indices) {
             // Every row must currently have a holder laid out in rv, since each user's salaries
