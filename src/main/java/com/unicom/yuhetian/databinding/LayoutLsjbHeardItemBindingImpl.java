@@ -1,0 +1,118 @@
+package com.unicom.yuhetian.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Slots 1 and 2: the date and value column titles for the header row's scheduleType.
+ */
+public class LayoutLsjbHeardItemBindingImpl extends LayoutLsjbHeardItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
+    public LayoutLsjbHeardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private LayoutLsjbHeardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean item = mItem;
+        java.lang.String typeUtilsChangePbTypeToString2Item = null;
+        java.lang.String typeUtilsChangePbTypeToStringItem = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (item != null) {
+                    // read TypeUtils.changePbTypeToString2(item)
+                    typeUtilsChangePbTypeToString2Item = com.unicom.yuhetian.utils.TypeUtils.INSTANCE.changePbTypeToString2(item);
+                    // read TypeUtils.changePbTypeToString(item)
+                    typeUtilsChangePbTypeToStringItem = com.unicom.yuhetian.utils.TypeUtils.INSTANCE.changePbTypeToString(item);
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, typeUtilsChangePbTypeToString2Item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, typeUtilsChangePbTypeToStringItem);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,134 @@
+package com.unicom.yuhetian.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Slots 1 to 4: user, date, hours, cost.
+ */
+public class LayoutLsjbItemBindingImpl extends LayoutLsjbItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+
+    public LayoutLsjbItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private LayoutLsjbItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean item = mItem;
+        java.lang.String itemUserName = null;
+        java.lang.String itemStartTime = null;
+        java.lang.String itemWorkHours = null;
+        java.lang.String itemSalary = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (item != null) {
+                    // read item.userName
+                    itemUserName = item.getUserName();
+                    // read DateUtils.getFormatDateString(item.startTime)
+                    itemStartTime = com.unicom.yuhetian.utils.DateUtils.INSTANCE.getFormatDateString(item.getStartTime());
+                    // read item.workHours
+                    itemWorkHours = item.getWorkHours();
+                    // read item.salary
+                    itemSalary = item.getSalary();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemWorkHours);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemSalary);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
