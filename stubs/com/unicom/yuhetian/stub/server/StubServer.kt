@@ -41,6 +41,7 @@ object StubServer {
         equipEndpoints()
         dcEndpoints()
         attendEndpoints()
+        lsjbEndpoints()
     }
 
     /** Registers an endpoint under its path below the base URL, e.g. "user/login". */

@@ -198,10 +198,10 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                 } else {
                     OtherWise
                 }.let {
-                    // Only typeId 1 ("临时加班") uses the per-station list of TypeUserAdapter. A null
-                    // typeId, from an unrecognised type, also takes the else branch.
+                    // typeId 1 ("临时加班") and 4 ("开荒") use the per-station list of TypeUserAdapter. A
+                    // null typeId, from an unrecognised type, also takes the else branch.
                     when (typeId) {
-                        2, 3, 4, 5, 6 -> {
+                        2, 3, 5, 6 -> {
                             uploadData2()
                         }
                         else -> {
@@ -317,14 +317,14 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                     )
             )
             // The adapter chosen here must match the typeId branch used when submitting. typeId 1
-            // uses mAdapter, and 2 to 6 use mAdapter2. Type 6 passes the extra flags true, false,
-            // true.
+            // and 4 use mAdapter, and the others mAdapter2. Type 6 passes the extra flags true,
+            // false, true.
             when (typeId) {
-                1 -> {
+                1, 4 -> {
                     mAdapter = TypeUserAdapter(this@apply, this@TypeLsjbFragment, isShowBtn = true)
                     add_lsjb_user_list.adapter = mAdapter
                 }
-                2, 3, 4, 5 -> {
+                2, 3, 5 -> {
                     mAdapter2 = TypeUserOtherAdapter(this@apply, this@TypeLsjbFragment, isShowBtn = true)
                     add_lsjb_user_list.adapter = mAdapter2
                 }
@@ -563,7 +563,7 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                     // The list's toString gives "[a, b]". Stripping the brackets shows "a, b".
                     item_lsjb_user.text = userNames.toString().replace("[", "").replace("]", "")
                     when (typeId) {
-                        2, 3, 4, 5, 6 ->
+                        2, 3, 5, 6 ->
                             querySalaryOtherList()
                         else -> {
                             querySalaryList()

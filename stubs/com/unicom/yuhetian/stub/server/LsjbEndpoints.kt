@@ -1,0 +1,170 @@
+// Stand-in server (see StubServer.kt): the attendance/tempScheduleMobile/* endpoints of temporary schedules, and the
+// stations, regions and batch scheduling of AddPbFragment (attendance/scheduleMobile/*). The table "tempSchedules"
+// holds one record per published user: kind T (scheduleType 1 overtime, 2 task, 3 reward, 5 other, 6 penalty;
+// start/end yyyyMMddHHmmss) or R (reclaim; startDate/endDate yyyyMMdd, daily startTime/endTime HHmmss), with the
+// user's salaryList [{stationId, stationName, salary}]. A station's salary is its shift's hourly pay below; a region
+// is a department.
+package com.unicom.yuhetian.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
+
+internal fun StubServer.lsjbEndpoints() {
+    // DeptEntity: deptId: the stations of the department and those below it
+    handle("attendance/tempScheduleMobile/queryStationList") { call ->
+        mapOf("stationList" to call.store.stationsIn(call.data.str("deptId")).map { call.store.stationInfo(it) })
+    }
+    // QueryUserSalaryEntity2: userIdList, deptId: each user with the stations of the user's departments
+    handle("attendance/tempScheduleMobile/queryUserSalaryList") { call ->
+        mapOf("userList" to call.data.strings("userIdList").map { call.store.userSalaries(it) })
+    }
+    // QueryUserSalaryEntity: dateList, userIdList
+    handle("attendance/scheduleMobile/queryUserSalaryList") { call ->
+        mapOf("userList" to call.data.strings("userIdList").map { call.store.userSalaries(it) })
+    }
+    // DeptIdEntity: deptId: the regions (departments) of the department and below
+    handle("attendance/scheduleMobile/getRegionList") { call ->
+        val store = call.store
+        val ids = call.data.str("deptId")?.toIntOrNull()?.let { store.subtree(listOf(it)) } ?: store.table("depts").mapNotNull { it.int("id") }
+        mapOf("dataList" to ids.mapNotNull { store.dept(it) }.map { mapOf("regionName" to it.str("name"), "regionId" to it.str("id")) })
+    }
+    // AddScheduleDealEntity: dateList, shiftList, deptId, userList [{userId, salaryList [{stationId}]}]: each user on
+    // each date in each shift at each chosen station; a user already scheduled in that shift on that date is a conflict
+    handle("attendance/scheduleMobile/scheduleDeal") { call ->
+        val d = call.data
+        val store = call.store
+        val schedules = store.table("schedules")
+        val users = (d.get("userList") as? JsonArray ?: JsonArray()).map { it.asJsonObject }
+        val conflicts = d.strings("dateList").flatMap { date -> d.strings("shiftList").flatMap { shiftId ->
+            users.filter { u -> schedules.any { it.str("userId") == u.str("userId") && it.str("date") == date && it.str("shiftId") == shiftId } }
+                .map { mapOf("userName" to store.user(it.str("userId")).str("name"), "date" to date, "shiftName" to store.shift(shiftId.toInt()).str("name")) }
+        } }
+        if (conflicts.isNotEmpty()) throw StubError(500, "以下排班时间冲突", conflicts)
+        for (date in d.strings("dateList")) for (shiftId in d.strings("shiftList")) for (u in users)
+            for (s in u.get("salaryList") as? JsonArray ?: JsonArray()) schedules += JsonObject().apply {
+                addProperty("id", store.nextId("schedules"))
+                addProperty("deptId", d.int("deptId"))
+                addProperty("shiftId", shiftId.toInt())
+                addProperty("stationId", s.asJsonObject.int("stationId"))
+                addProperty("date", date)
+                addProperty("userId", u.str("userId"))
+            }
+        null
+    }
+    // OvertimeEntity: startTime, endTime, deptId, needClock, workHours, scheduleType, userList, remark
+    handle("attendance/tempScheduleMobile/tempScheduleDeal") { call -> call.store.publish(call.data, "T", call.data.str("scheduleType")) }
+    // ReclaimEntity: startDate, endDate, startTime, endTime, deptId, needClock, workHours, userList, remark
+    handle("attendance/tempScheduleMobile/reclaim") { call -> call.store.publish(call.data, "R", "4") }
+    // QueryTempOvertimeListEntity: deptId, month (yyyyMM), scheduleType
+    handle("attendance/tempScheduleMobile/queryTempScheduleLog") { call ->
+        mapOf("dataList" to call.store.logs(call.data, "T").filter { it.str("scheduleType") == call.data.str("scheduleType") }.map { call.store.row(it) })
+    }
+    handle("attendance/tempScheduleMobile/queryReclaimLog") { call ->
+        mapOf("dataList" to call.store.logs(call.data, "R").map { call.store.row(it) })
+    }
+    // LeaveLogIdEntity: logId
+    handle("attendance/tempScheduleMobile/queryTempScheduleDetail") { call ->
+        val log = call.store.tempLog(call.data.str("logId"), "T")
+        mapOf("startTime" to log.str("startTime"), "endTime" to log.str("endTime"), "workHours" to hours(log).toString(),
+            "needClock" to log.str("needClock"), "remark" to log.str("remark"), "userName" to call.store.user(log.str("userId")).str("name"),
+            "stationInfoList" to log.getAsJsonArray("salaryList").map { it.asJsonObject }
+                .map { mapOf("stationName" to it.str("stationName"), "salary" to it.str("salary")) })
+    }
+    handle("attendance/tempScheduleMobile/queryReclaimDetail") { call ->
+        val log = call.store.tempLog(call.data.str("logId"), "R")
+        mapOf("startDate" to log.str("startDate"), "endDate" to log.str("endDate"), "startTime" to log.str("startTime"),
+            "endTime" to log.str("endTime"), "workHours" to hours(log).toString(), "needClock" to log.str("needClock"),
+            "remark" to log.str("remark"), "userName" to call.store.user(log.str("userId")).str("name"))
+    }
+    // LogIdEntity: logId
+    handle("attendance/tempScheduleMobile/deleteTempSchedule") { call ->
+        call.store.table("tempSchedules").remove(call.store.tempLog(call.data.str("logId"), "T")); null
+    }
+    handle("attendance/tempScheduleMobile/deleteReclaim") { call ->
+        call.store.table("tempSchedules").remove(call.store.tempLog(call.data.str("logId"), "R")); null
+    }
+}
+
+/** A station's pay per hour: by its shift (day, evening, overtime). */
+private val hourlyPay = mapOf(1 to "25", 2 to "30", 3 to "40")
+
+private fun Store.stationsIn(deptId: String?): List<JsonObject> {
+    val id = deptId?.toIntOrNull() ?: return table("stations")
+    val depts = subtree(listOf(id))
+    return table("stations").filter { it.int("deptId") in depts }
+}
+
+private fun Store.stationInfo(st: JsonObject): Map<String, String?> = mapOf(
+    "salary" to (hourlyPay[st.int("shiftId")] ?: "20"), "stationName" to st.str("name"), "regionId" to st.str("deptId"),
+    "regionName" to st.int("deptId")?.let { dept(it) }?.str("name"), "required" to "N", "stationId" to st.str("id"), "type" to "M")
+
+private fun Store.userSalaries(userId: String): Map<String, Any?> {
+    val user = user(userId)
+    val depts = subtree(user.getAsJsonArray("deptIds").map { it.asInt })
+    return mapOf("userName" to user.str("name"), "userId" to userId,
+        "salaryList" to table("stations").filter { it.int("deptId") in depts }.map { stationInfo(it) })
+}
+
+/** Stores one record per user of a publish; the users and the times are required. */
+private fun Store.publish(d: JsonObject, kind: String, scheduleType: String?): Any? {
+    val users = (d.get("userList") as? JsonArray)?.map { it.asJsonObject }.orEmpty()
+    if (users.isEmpty()) throw StubError(500, "请选择排班人员")
+    if (scheduleType !in listOf("3", "6") && d.str(if (kind == "R") "startDate" else "startTime").isNullOrEmpty())
+        throw StubError(500, "请选择开始时间")
+    for (u in users) table("tempSchedules") += d.deepCopy().apply {
+        remove("userList")
+        addProperty("id", nextId("tempSchedules"))
+        addProperty("kind", kind)
+        addProperty("scheduleType", scheduleType)
+        addProperty("userId", user(u.str("userId")).str("userId"))
+        add("salaryList", u.get("salaryList") ?: JsonArray())
+        addProperty("createTime", now())
+    }
+    return null
+}
+
+private fun Store.tempLog(logId: String?, kind: String): JsonObject =
+    table("tempSchedules").firstOrNull { it.str("id") == logId && it.str("kind") == kind } ?: throw StubError(500, "记录不存在")
+
+/** The department's (and those below) records of a kind in the month (yyyyMM; its day is the start, else creation). */
+private fun Store.logs(d: JsonObject, kind: String): List<JsonObject> {
+    val depts = d.str("deptId")?.toIntOrNull()?.let { subtree(listOf(it)) }
+    return table("tempSchedules").filter { log ->
+        log.str("kind") == kind && (depts == null || log.int("deptId") in depts) &&
+            day(log).startsWith(d.str("month").orEmpty())
+    }.sortedByDescending { it.int("id") }
+}
+
+private fun day(log: JsonObject): String =
+    (log.str("startDate") ?: log.str("startTime"))?.takeIf { it.length >= 8 }?.take(8) ?: log.str("createTime")!!.take(8)
+
+/**
+ * Hours of a record: overtime/task/other from start to end (yyyyMMddHHmmss), a reclaim's daily hours times its days,
+ * else the entered workHours; rewards and penalties have none.
+ */
+private fun hours(log: JsonObject): Double {
+    val format = SimpleDateFormat("yyyyMMddHHmmss")
+    fun between(a: String?, b: String?, f: SimpleDateFormat) =
+        if (a == null || b == null) null else runCatching { (f.parse(b)!!.time - f.parse(a)!!.time) / 3_600_000.0 }.getOrNull()
+    val entered = log.str("workHours")?.toDoubleOrNull() ?: 0.0
+    return when {
+        log.str("scheduleType") in listOf("3", "6") -> 0.0
+        log.str("kind") == "R" -> {
+            val days = between(log.str("startDate"), log.str("endDate"), SimpleDateFormat("yyyyMMdd"))
+                ?.let { TimeUnit.HOURS.toDays(it.toLong()) + 1 } ?: 1
+            days * (between(log.str("startTime"), log.str("endTime"), SimpleDateFormat("HHmmss"))?.takeIf { it > 0 } ?: entered)
+        }
+        else -> between(log.str("startTime"), log.str("endTime"), format)?.takeIf { it > 0 } ?: entered
+    }.let { Math.round(it * 10) / 10.0 }
+}
+
+/** A list row: hours and cost (each station's pay times the hours; a reward's or penalty's amount as entered). */
+private fun Store.row(log: JsonObject): Map<String, String?> {
+    val pay = log.getAsJsonArray("salaryList").sumOf { it.asJsonObject.str("salary")?.toDoubleOrNull() ?: 0.0 }
+    val h = hours(log)
+    val cost = if (log.str("scheduleType") in listOf("3", "6")) pay else pay * h
+    return mapOf("logId" to log.str("id"), "userName" to user(log.str("userId")).str("name"), "startTime" to day(log),
+        "workHours" to h.toString(), "salary" to (Math.round(cost * 100) / 100.0).toString())
+}
