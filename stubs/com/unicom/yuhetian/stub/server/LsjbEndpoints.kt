@@ -67,7 +67,7 @@ internal fun StubServer.lsjbEndpoints() {
     // LeaveLogIdEntity: logId
     handle("attendance/tempScheduleMobile/queryTempScheduleDetail") { call ->
         val log = call.store.tempLog(call.data.str("logId"), "T")
-        mapOf("startTime" to log.str("startTime"), "endTime" to log.str("endTime"), "workHours" to hours(log).toString(),
+        mapOf("startTime" to log.str("startTime"), "endTime" to log.str("endTime"), "workHours" to workHours(log).toString(),
             "needClock" to log.str("needClock"), "remark" to log.str("remark"), "userName" to call.store.user(log.str("userId")).str("name"),
             "stationInfoList" to log.getAsJsonArray("salaryList").map { it.asJsonObject }
                 .map { mapOf("stationName" to it.str("stationName"), "salary" to it.str("salary")) })
@@ -75,7 +75,7 @@ internal fun StubServer.lsjbEndpoints() {
     handle("attendance/tempScheduleMobile/queryReclaimDetail") { call ->
         val log = call.store.tempLog(call.data.str("logId"), "R")
         mapOf("startDate" to log.str("startDate"), "endDate" to log.str("endDate"), "startTime" to log.str("startTime"),
-            "endTime" to log.str("endTime"), "workHours" to hours(log).toString(), "needClock" to log.str("needClock"),
+            "endTime" to log.str("endTime"), "workHours" to workHours(log).toString(), "needClock" to log.str("needClock"),
             "remark" to log.str("remark"), "userName" to call.store.user(log.str("userId")).str("name"))
     }
     // LogIdEntity: logId
@@ -144,7 +144,7 @@ private fun day(log: JsonObject): String =
  * Hours of a record: overtime/task/other from start to end (yyyyMMddHHmmss), a reclaim's daily hours times its days,
  * else the entered workHours; rewards and penalties have none.
  */
-private fun hours(log: JsonObject): Double {
+private fun workHours(log: JsonObject): Double {
     val format = SimpleDateFormat("yyyyMMddHHmmss")
     fun between(a: String?, b: String?, f: SimpleDateFormat) =
         if (a == null || b == null) null else runCatching { (f.parse(b)!!.time - f.parse(a)!!.time) / 3_600_000.0 }.getOrNull()
@@ -163,7 +163,7 @@ private fun hours(log: JsonObject): Double {
 /** A list row: hours and cost (each station's pay times the hours; a reward's or penalty's amount as entered). */
 private fun Store.row(log: JsonObject): Map<String, String?> {
     val pay = log.getAsJsonArray("salaryList").sumOf { it.asJsonObject.str("salary")?.toDoubleOrNull() ?: 0.0 }
-    val h = hours(log)
+    val h = workHours(log)
     val cost = if (log.str("scheduleType") in listOf("3", "6")) pay else pay * h
     return mapOf("logId" to log.str("id"), "userName" to user(log.str("userId")).str("name"), "startTime" to day(log),
         "workHours" to h.toString(), "salary" to (Math.round(cost * 100) / 100.0).toString())
