@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 // Temporary schedules: publishing (J28) in AddLsjbActivity as HomeActivity opens it, the lists by type (J26) in
@@ -78,7 +79,11 @@ class LsjbTest {
     /** Today's date, then (when the picker asks for one) the time, in the pickers a row opens. */
     private fun pick(screen: AppCompatActivity, row: Int, hour: Int? = null, minute: Int = 0) {
         screen.findViewById<View>(row).performClick()
-        (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.apply {
+            val today = Calendar.getInstance()
+            updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         idle()
         if (hour != null) (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
             updateTime(hour, minute)
