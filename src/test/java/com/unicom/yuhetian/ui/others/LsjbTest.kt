@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -57,8 +58,14 @@ class LsjbTest {
         Settings.Account.deptParent = "2"
     }
 
+    /** The screens opened, destroyed after each test so their bus observers leave later tests alone. */
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : AppCompatActivity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
+
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
         stopKoin()
         StubServer.stop()
     }
@@ -102,7 +109,7 @@ class LsjbTest {
 
     /** Publishes for Zhang Wei at 一号岗 for 25 with the reason; a reclaim takes dates and daily times. */
     private fun publish(type: String) {
-        val screen = Robolectric.buildActivity(AddLsjbActivity::class.java).setup().get()
+        val screen = open(Robolectric.buildActivity(AddLsjbActivity::class.java))
         idle()
         if (type == "开荒") {
             screen.findViewById<View>(R.id.item_lsjb_type_llt).performClick()
@@ -129,7 +136,7 @@ class LsjbTest {
 
     /** LsjbFragment hosted as HomeActivity hosts it, on the tab of the type; its list's rows. */
     private fun list(tab: Int, vararg row: String): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = open(Robolectric.buildActivity(AppCompatActivity::class.java))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LsjbFragment()).commitNow()
         idle()
         host.findViewById<ViewPager>(R.id.lspb_viewPager).currentItem = tab
@@ -154,7 +161,7 @@ class LsjbTest {
         val host = list(0, "张伟")
         host.findViewById<RecyclerView>(R.id.mRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent = shadowOf(host).nextStartedActivityForResult.intent
-        val detail = Robolectric.buildActivity(LsjbItemDetailActivity::class.java, intent).setup().get()
+        val detail = open(Robolectric.buildActivity(LsjbItemDetailActivity::class.java, intent))
         await { detail.findViewById<TextView>(R.id.lsjb_item_detail_name).text.toString() == "张伟" }
         val shown = shown(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("临时加班", "3.0", "是", "夜间抢修", "一号岗", "25")))
@@ -163,7 +170,7 @@ class LsjbTest {
 
     @Test
     fun publishingWithoutUsersStopsWithTheAppsMessage() {
-        val screen = Robolectric.buildActivity(AddLsjbActivity::class.java).setup().get()
+        val screen = open(Robolectric.buildActivity(AddLsjbActivity::class.java))
         idle()
         pick(screen, R.id.item_lsjb_date_start_llt, 18)
         pick(screen, R.id.item_lsjb_date_end_llt, 21)
@@ -174,7 +181,7 @@ class LsjbTest {
 
     @Test
     fun theSalaryListFillsOnceTheStationsComeBack() {
-        val screen = Robolectric.buildActivity(AddLsjbActivity::class.java).setup().get()
+        val screen = open(Robolectric.buildActivity(AddLsjbActivity::class.java))
         idle()
         screen.findViewById<EditText>(R.id.item_lsjb_time).setText("3")
         pickUser(screen)
