@@ -9,7 +9,9 @@ import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.di.appModule
 import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
+import android.view.View
 import com.unicom.yuhetian.ui.others.frags.ifrag.AddDcFragment
+import com.unicom.yuhetian.ui.others.frags.ifrag.AddPbFragment
 import com.unicom.yuhetian.ui.others.frags.ifrag.WorkTimeFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.event.DataEvent
@@ -142,5 +144,15 @@ class RestTest {
         AreaTests.idle()
         val list = kq.parentFragmentManager.fragments.filterIsInstance<KqItemFragment>().single().requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         assertEquals(listOf("早班"), AreaTests.rows(list).map { it.first() })
+    }
+
+    @Test
+    fun addPbOffersTheDepartmentsRegions() {
+        Settings.Account.deptId = "4"
+        val view = home<AddPbFragment>("item_add_pb").requireView()
+        view.findViewById<View>(R.id.add_pb_qy_llt).performClick()
+        AreaTests.idle()
+        AreaTests.choose("工程一班")
+        assertEquals("工程一班", view.findViewById<TextView>(R.id.add_pb_qy).text.toString())
     }
 }

@@ -1,4 +1,3 @@
-// Drafted J32 test (leave detail and approval): waits for the app's DataBinderMapperImpl; move into src/test/java/com/unicom/yuhetian/ui/others/ then.
 package com.unicom.yuhetian.ui.others
 
 import android.content.Intent
@@ -14,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,7 +23,7 @@ import java.util.Date
 
 // Leave (J30-J32) against the stand-in server: the records tab, applying, the detail and its approval.
 @RunWith(RobolectricTestRunner::class)
-class LeaveTest {
+class LeaveDetailTest {
     private val day = SimpleDateFormat("yyyyMMdd").format(Date())
 
     @Before
@@ -32,7 +32,10 @@ class LeaveTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        stopKoin()
+        StubServer.stop()
+    }
 
     /** The worker applies for his own leave through the app's view model; returns its id. */
     private fun workersLeave(): String {
