@@ -1,6 +1,13 @@
 package com.unicom.yuhetian
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextSwitcher
+import com.unicom.yuhetian.stub.server.StubServer
+import com.unicom.yuhetian.stub.server.addMessage
+import com.unicom.yuhetian.stub.server.user
+import com.unicom.yuhetian.ui.main.frags.MsgFragment
+import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
@@ -96,6 +103,39 @@ class MainActivityTest : StartTestBase() {
         idle()
         assertTrue(runBlocking { userDao.getAll() }.isEmpty())
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // J7: the home ticker shows the notices the server holds for the user
+    @Test
+    fun theTickerShowsTheUsersNotices() {
+        val store = StubServer.store
+        store.addMessage(store.user("1002"), "10", "换班通知", "明早七点到岗", null, store.user("1001"))
+        val activity = main("leader", "leader123")
+        val shown = (activity.findViewById<TextSwitcher>(R.id.home_ts).currentView as TextView).text.toString()
+        assertTrue(shown, shown.startsWith("[换班通知] 明早七点到岗"))
+    }
+
+    // J12: a tapped push notification opens the messages of its type
+    @Test
+    fun aPushClickOpensTheMessagesOfItsType() {
+        loggedIn("leader", "leader123")
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.packageName)
+            .putExtra("title", "请假").putExtra("description", "张伟的请假待审批").putExtra("custom_content", """{"msgType":"01"}"""))
+        idle()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(HomeActivity::class.java.name, "MSG_TYPE", "01"), listOf(open.component!!.className, open.getStringExtra("TYPE"), open.getStringExtra("MSG_CODE")))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, open).setup().get().also { idle() }
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is MsgFragment)
+    }
+
+    // J58: sending a notification without a title stops with the app's message
+    @Test
+    fun sendingWithoutATitleShowsTheAppsMessage() {
+        loggedIn("admin", "admin123")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("TYPE", "XXTZ")).setup().get().also { idle() }
+        home.findViewById<View>(R.id.xxtz_submit).performClick()
+        assertEquals("请先填写标题", ShadowToast.getTextOfLatestToast())
     }
 
     private fun clickText(view: View, text: String): Boolean = when {
