@@ -109,10 +109,14 @@ class MainActivityTest : StartTestBase() {
     @Test
     fun theTickerShowsTheUsersNotices() {
         val store = StubServer.store
-        store.addMessage(store.user("1002"), "10", "换班通知", "明早七点到岗", null, store.user("1001"))
+        store.addMessage(store.user("1002"), "01", "请假", "张伟的请假待审批", null, store.user("1001"))
         val activity = main("leader", "leader123")
         val shown = (activity.findViewById<TextSwitcher>(R.id.home_ts).currentView as TextView).text.toString()
-        assertTrue(shown, shown.startsWith("[换班通知] 明早七点到岗"))
+        assertTrue(shown, shown.startsWith("[请假] 张伟的请假待审批"))
+        // J8: the messages tab shows the centre with the newest text of the type
+        activity.findViewById<RadioButton>(R.id.frag_msg).performClick()
+        idle()
+        assertTrue("张伟的请假待审批" in texts(activity.window.decorView))
     }
 
     // J12: a tapped push notification opens the messages of its type

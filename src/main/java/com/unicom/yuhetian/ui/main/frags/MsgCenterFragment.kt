@@ -114,8 +114,9 @@ class MsgCenterFragment : BaseVMFragment(), OnRefreshListener {
 
     override fun initView() {
         arguments?.let {
-            msgType = it.getString(MSGTYPE).toString()
-            msgTitle = it.getString(MSGTITLE).toString()
+            // the first tap on the tab passes no type: a null reads as "null", as toString() on a String? gives
+            msgType = (it.getString(MSGTYPE) as String?).toString()
+            msgTitle = (it.getString(MSGTITLE) as String?).toString()
         }
         initRefreshLayout()
     }
