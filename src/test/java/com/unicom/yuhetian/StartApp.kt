@@ -75,10 +75,10 @@ class StartApp {
         }
     }
 
-    /** Opens the activity the last one started, as Android would, and shows it; stays if none was started. */
+    /** Opens the activity the last one started, as Android would, and shows it; stays if none of the app's was started. */
     private fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: return from.also { show(it) }
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val cls = Class.forName(intent.component?.className ?: return from.also { println("   started $intent"); show(it) }).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle(2000); show(it) }
     }
 
