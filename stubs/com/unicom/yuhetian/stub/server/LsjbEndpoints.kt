@@ -16,14 +16,10 @@ internal fun StubServer.lsjbEndpoints() {
     handle("attendance/tempScheduleMobile/queryStationList") { call ->
         mapOf("stationList" to call.store.stationsIn(call.data.str("deptId")).map { call.store.stationInfo(it) })
     }
-    // QueryUserSalaryEntity2: userIdList, deptId: each user with the stations of the user's departments
-    handle("attendance/tempScheduleMobile/queryUserSalaryList") { call ->
-        mapOf("userList" to call.data.strings("userIdList").map { call.store.userSalaries(it) })
-    }
-    // QueryUserSalaryEntity: dateList, userIdList
-    handle("attendance/scheduleMobile/queryUserSalaryList") { call ->
-        mapOf("userList" to call.data.strings("userIdList").map { call.store.userSalaries(it) })
-    }
+    // QueryUserSalaryEntity2 (userIdList, deptId) and QueryUserSalaryEntity (dateList, userIdList): each user with the
+    // stations of the user's departments
+    for (path in listOf("attendance/tempScheduleMobile/queryUserSalaryList", "attendance/scheduleMobile/queryUserSalaryList"))
+        handle(path) { call -> mapOf("userList" to call.data.strings("userIdList").map { call.store.userSalaries(it) }) }
     // DeptIdEntity: deptId: the regions (departments) of the department and below
     handle("attendance/scheduleMobile/getRegionList") { call ->
         val store = call.store
@@ -43,14 +39,8 @@ internal fun StubServer.lsjbEndpoints() {
         } }
         if (conflicts.isNotEmpty()) throw StubError(500, "以下排班时间冲突", conflicts)
         for (date in d.strings("dateList")) for (shiftId in d.strings("shiftList")) for (u in users)
-            for (s in u.get("salaryList") as? JsonArray ?: JsonArray()) schedules += JsonObject().apply {
-                addProperty("id", store.nextId("schedules"))
-                addProperty("deptId", d.int("deptId"))
-                addProperty("shiftId", shiftId.toInt())
-                addProperty("stationId", s.asJsonObject.int("stationId"))
-                addProperty("date", date)
-                addProperty("userId", u.str("userId"))
-            }
+            for (s in u.get("salaryList") as? JsonArray ?: JsonArray())
+                store.addSchedule(d.int("deptId"), shiftId.toInt(), s.asJsonObject.int("stationId"), date, u.str("userId"))
         null
     }
     // OvertimeEntity: startTime, endTime, deptId, needClock, workHours, scheduleType, userList, remark

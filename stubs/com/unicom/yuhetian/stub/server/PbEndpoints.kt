@@ -65,7 +65,7 @@ internal fun StubServer.pbEndpoints() {
     handle("attendance/scheduleMobile/saveSchedule") { call ->
         val d = call.data
         val store = call.store
-        val shift = store.shiftById(d.int("shiftId"))
+        val shift = store.shift(d.int("shiftId"))
         val station = store.stationsOf(shift.int("id")).firstOrNull { it.int("id") == d.int("stationId") }
             ?: throw StubError(500, "岗位不存在")
         val schedules = store.table("schedules")
@@ -76,18 +76,11 @@ internal fun StubServer.pbEndpoints() {
         }
         val user = store.user(d.str("userId"))
         val conflicts = schedules.filter { it.str("userId") == user.str("userId") && it.str("date") == d.str("date") &&
-            overlaps(store.shiftById(it.int("shiftId")), shift) }
+            overlaps(store.shift(it.int("shiftId")), shift) }
         if (conflicts.isNotEmpty()) throw StubError(500, "以下排班时间冲突", conflicts.map { c ->
-            mapOf("userName" to user.str("name"), "date" to c.str("date"), "shiftName" to store.shiftById(c.int("shiftId")).str("name"))
+            mapOf("userName" to user.str("name"), "date" to c.str("date"), "shiftName" to store.shift(c.int("shiftId")).str("name"))
         })
-        schedules += JsonObject().apply {
-            addProperty("id", store.nextId("schedules"))
-            addProperty("deptId", d.int("deptId") ?: shift.int("deptId"))
-            addProperty("shiftId", shift.int("id"))
-            addProperty("stationId", station.int("id"))
-            addProperty("date", d.str("date"))
-            addProperty("userId", user.str("userId"))
-        }
+        store.addSchedule(d.int("deptId") ?: shift.int("deptId"), shift.int("id"), station.int("id"), d.str("date"), user.str("userId"))
         null
     }
     // MonthSchedule: month, shiftId, deptId: the days of the month on which the shift has anyone scheduled
@@ -102,19 +95,13 @@ internal fun StubServer.pbEndpoints() {
     handle("attendance/scheduleMobile/copyWorklog") { call ->
         val d = call.data
         val store = call.store
-        val shift = store.shiftById(d.int("shiftId"))
+        val shift = store.shift(d.int("shiftId"))
         val schedules = store.table("schedules")
         for (date in d.strings("dateList")) for (entry in d.get("stationUserList") as? JsonArray ?: JsonArray()) {
             val stationId = entry.asJsonObject.int("stationId")
             schedules.removeIf { it.int("shiftId") == shift.int("id") && it.int("stationId") == stationId && it.str("date") == date }
-            for (userId in entry.asJsonObject.strings("userList")) schedules += JsonObject().apply {
-                addProperty("id", store.nextId("schedules"))
-                addProperty("deptId", d.int("deptId") ?: shift.int("deptId"))
-                addProperty("shiftId", shift.int("id"))
-                addProperty("stationId", stationId)
-                addProperty("date", date)
-                addProperty("userId", userId)
-            }
+            for (userId in entry.asJsonObject.strings("userList"))
+                store.addSchedule(d.int("deptId") ?: shift.int("deptId"), shift.int("id"), stationId, date, userId)
         }
         null
     }
@@ -145,8 +132,17 @@ internal fun StubServer.pbEndpoints() {
     }
 }
 
-private fun Store.shiftById(id: Int?): JsonObject =
-    table("shifts").firstOrNull { it.int("id") == id } ?: throw StubError(500, "班次不存在")
+/** Schedules the user on the station of the shift on the date (yyyyMMdd). */
+internal fun Store.addSchedule(deptId: Int?, shiftId: Int?, stationId: Int?, date: String?, userId: String?) {
+    table("schedules") += JsonObject().apply {
+        addProperty("id", nextId("schedules"))
+        addProperty("deptId", deptId)
+        addProperty("shiftId", shiftId)
+        addProperty("stationId", stationId)
+        addProperty("date", date)
+        addProperty("userId", userId)
+    }
+}
 
 /** The shifts of the department and of those below it; all without a department. */
 private fun Store.shiftsOf(deptId: String?): List<JsonObject> {
@@ -167,7 +163,7 @@ private fun Store.userOf(schedule: JsonObject): Map<String, String?> =
 
 private fun Store.monthShifts(userId: String?, month: String?): List<JsonObject> = table("schedules")
     .filter { it.str("userId") == userId && it.str("date")!!.startsWith(month.orEmpty()) }
-    .map { it.int("shiftId") }.distinct().map { shiftById(it) }.sortedBy { it.int("id") }
+    .map { it.int("shiftId") }.distinct().map { shift(it) }.sortedBy { it.int("id") }
 
 /** Whether two shifts' hours (HH:mm, an end at or before the start runs past midnight) overlap. */
 private fun overlaps(a: JsonObject, b: JsonObject): Boolean {

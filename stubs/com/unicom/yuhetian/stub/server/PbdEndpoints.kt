@@ -14,7 +14,7 @@ internal fun StubServer.pbdEndpoints() {
         mapOf("scheduleList" to mine.filter { it.str("date")!!.startsWith(date.take(6)) }.map { it.str("date") }.distinct()
             .sortedBy { it }.map { mapOf("tranDay" to it) },
             "dataList" to mine.filter { it.str("date") == date }.map { s ->
-                val shift = call.store.record("shifts", s.int("shiftId"))
+                val shift = call.store.shift(s.int("shiftId"))
                 mapOf("shiftId" to shift.str("id"), "shiftName" to shift.str("name"), "attendStartTime" to shift.str("onTime"),
                     "attendEndTime" to shift.str("offTime"), "regionName" to call.store.record("stations", s.int("stationId")).str("name"))
             })
@@ -36,14 +36,7 @@ internal fun StubServer.pbdEndpoints() {
         val stations = (d.getAsJsonArray("salaryList") ?: return@handle null).map { store.record("stations", it.asJsonObject.int("stationId")) }
             .filter { it.str("shiftId") in shifts }
         if (stations.isEmpty()) throw StubError(500, "岗位不属于所选班次")
-        for (st in stations) store.table("schedules") += JsonObject().apply {
-            addProperty("id", store.nextId("schedules"))
-            addProperty("deptId", st.int("deptId"))
-            addProperty("shiftId", st.int("shiftId"))
-            addProperty("stationId", st.int("id"))
-            addProperty("date", d.str("date"))
-            addProperty("userId", user.str("userId"))
-        }
+        for (st in stations) store.addSchedule(st.int("deptId"), st.int("shiftId"), st.int("id"), d.str("date"), user.str("userId"))
         null
     }
     // ScheduleEntity: date, deptId, page, pageSize: the department's (and those below it) shifts with the users
