@@ -1,13 +1,10 @@
 package com.unicom.yuhetian.ui.others
 
-import android.app.Application
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
-import com.unicom.yuhetian.di.appModule
-import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
 import android.view.View
 import com.unicom.yuhetian.ui.others.frags.ifrag.AddDcFragment
@@ -28,57 +25,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.unicom.yuhetian.ui.others.frags.KqFragment
 import com.unicom.yuhetian.ui.others.frags.item.KqItemFragment
 import androidx.fragment.app.Fragment
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The HomeActivity branches nothing else opens (issue 18), opened through HomeActivity with their TYPE. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RestTest {
 
     @Before
-    fun setUp() {
-        System.setProperty("yht.baseUrl", StubServer.start())
-        mApplication = RuntimeEnvironment.getApplication()
-        startKoin { modules(appModule) }
-        // signed in as admin (1001)
-        Settings.Account.token = "rest-test"
-        Settings.Account.userId = "1001"
-        Settings.Account.clientId = "43"
-        StubServer.store.tokens["rest-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
-    }
-
-    private val hosts = mutableListOf<ActivityController<HomeActivity>>()
-
-    /** Opens HomeActivity with the branch's TYPE, as a caller would; the host is destroyed after the test. */
-    private fun <F : Fragment> home(type: String): F {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java, Intent(mApplication, HomeActivity::class.java).putExtra("TYPE", type)).setup().also { hosts += it }
-        AreaTests.idle()
-        @Suppress("UNCHECKED_CAST")
-        return controller.get().supportFragmentManager.findFragmentById(R.id.home_container) as F
-    }
+    fun setUp() = AreaTests.signIn("admin")
 
     @After
-    fun tearDown() {
-        hosts.forEach { it.pause().stop().destroy() }
-        Settings.Account.workTime = 0
-        Settings.Account.userId = ""
-        Settings.Account.token = ""
-        stopKoin()
-        StubServer.stop()
-    }
+    fun tearDown() = AreaTests.finish()
+
+    /** Opens HomeActivity with the branch's TYPE, as a caller would, and gives the fragment it shows. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> home(type: String): F =
+        AreaTests.open(HomeActivity::class.java, "TYPE" to type).supportFragmentManager.findFragmentById(R.id.home_container) as F
 
     @Test
     fun workTimeShowsTheLimitAndSavesANewOne() {
