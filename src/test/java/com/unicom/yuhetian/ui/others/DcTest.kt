@@ -324,6 +324,8 @@ class DcTest {
         } finally {
             handlers["attendance/examine/uploadDeptUser"] = upload
         }
+        // the server stores the results before its answer reaches the app
+        until("the app's answer") { ShadowToast.getTextOfLatestToast() != null }
         val syncs = StubServer.store.table("faceSyncs")
         assertEquals(listOf("1001", "1002", "1003", "1004", "1005"), syncs.mapNotNull { it.str("userId") }.sorted())
         // no user has a collected face and the licence is refused: none registered
