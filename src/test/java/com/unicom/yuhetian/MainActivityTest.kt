@@ -9,6 +9,7 @@ import com.unicom.yuhetian.stub.server.user
 import com.unicom.yuhetian.ui.main.frags.MsgFragment
 import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,8 @@ class MainActivityTest : StartTestBase() {
 
     @Test
     fun logoutFromSettingsClearsTheUserAndReturnsToLogin() {
+        // 记住账号 and 自动登录 ticked at sign-in
+        Settings.Account.apply { remember = true; auto = true; userName = "leader"; password = "leader123" }
         val activity = main("leader", "leader123")
         activity.findViewById<RadioButton>(R.id.frag_me).performClick()
         idle()
@@ -92,7 +95,14 @@ class MainActivityTest : StartTestBase() {
         idle()
         assertTrue(runBlocking { userDao.getAll() }.isEmpty())
         assertEquals("", Settings.Account.token)
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val toLogin = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        // the login screen keeps the account and both boxes, and signs in again by itself
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        assertEquals("leader", login.findViewById<TextView>(R.id.mUserNameEditText).text.toString())
+        assertTrue(login.findViewById<CheckBox>(R.id.login_auto_check).isChecked && login.findViewById<CheckBox>(R.id.login_zh_check).isChecked)
+        idle(3000)
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.google.gson.JsonParser
 import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.data.db.user.User
 import com.unicom.yuhetian.data.db.userDao
-import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
 import com.unicom.yuhetian.utils.Md5Util
@@ -37,7 +36,7 @@ abstract class StartTestBase {
         System.setProperty("yht.baseUrl", StubServer.start())
         // App.onCreate starts Koin on a worker thread
         while (GlobalContext.getOrNull() == null) Thread.sleep(10)
-        Preference.clear()
+        AppContext.getSharedPreferences("YHT_SP", 0).edit().clear().commit()
         runBlocking { userDao.deleteAll() }
     }
 

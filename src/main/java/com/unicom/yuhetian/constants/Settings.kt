@@ -12,7 +12,7 @@ object Settings {
         var accountId: String by Preference("accountId", "")
         var deptId: String by Preference("deptId", "")
         var deptName: String by Preference("deptName", "")
-        var deptParent: String by Preference("deptParent", "")
+        var deptParent: String by Preference("deptParent", "0")
         var userName: String by Preference("userName", "")
         var password: String by Preference("password", "")
         var remember: Boolean by Preference("remember", false)

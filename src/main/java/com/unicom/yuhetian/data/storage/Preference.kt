@@ -17,9 +17,12 @@ class Preference<T>(private val name: String, private val default: T) : ReadWrit
         private val prefs: SharedPreferences
             get() = AppContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
+        //登录页读的记住账号、自动登录、账号密码和本机推送的 channelId 退出登录后留着
+        private val keptAtLogout = setOf("remember", "auto", "userName", "password", "channelId")
+
         //退出登录时清空
         fun clear() {
-            prefs.edit().clear().commit()
+            prefs.edit().apply { prefs.all.keys.filterNot { it in keptAtLogout }.forEach { remove(it) } }.commit()
         }
     }
 

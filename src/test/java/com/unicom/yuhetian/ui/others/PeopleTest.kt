@@ -76,10 +76,9 @@ class PeopleTest {
         Settings.Account.token = "people-test"
         Settings.Account.userId = "1001"
         Settings.Account.clientId = "43"
-        // the department last picked, as RyxxFragment first saves the login user's: the pickers open at its level
+        // the department last picked, as RyxxFragment first saves the login user's; no parent saved yet: the pickers open at the top
         Settings.Account.deptId = "1"
         Settings.Account.deptName = "示例物业公司"
-        Settings.Account.deptParent = "0"
         StubServer.store.tokens["people-test"] = StubServer.store.table("users").first { it.str("userId") == "1001" }
     }
 

@@ -101,7 +101,7 @@ class SbwxItemFragment : BaseListMVFragment<SbWxBody.DataBean.AtEqMaintainListBe
     override fun initData() {
         val mRefreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
         onRefresh(mRefreshLayout)
-        LiveEventBus.get().with("UPDATE", DateEvent::class.java)
+        LiveEventBus.get().with("UPDATE")
             .observe(this, Observer {
                 mPage = 1
                 initViewModelAction()

@@ -14,6 +14,7 @@ import com.unicom.yuhetian.ui.others.AreaTests.records
 import com.unicom.yuhetian.ui.others.AreaTests.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,14 +55,18 @@ class EquipmentTest {
 
     @Test
     fun aReplacementChangesTheUsersEquipmentNumber() {
-        val replace = host(GlSbghFragment.newInstance(Bundle().apply {
+        // the 维修 tab of 设备管理 was shown first: its list listens on "UPDATE" too
+        host(SbwxItemFragment.newInstance("维修"))
+        val replacing = host(GlSbghFragment.newInstance(Bundle().apply {
             putString("user_name", "张伟"); putString("equip", "GP0003"); putString("user_id", "1003")
-        })).requireView()
+        }))
+        val replace = replacing.requireView()
         assertEquals("GP0003", replace.findViewById<TextView>(R.id.gl_sbgh_equipNo).text.toString())
         replace.findViewById<EditText>(R.id.gl_sbgh_new_equip).setText("GP0033")
         replace.findViewById<EditText>(R.id.gl_sbgh_remark).setText("丢失")
         replace.findViewById<Button>(R.id.ql_sbgh_audit).performClick()
-        idle()
+        idle(2500)
+        assertTrue(replacing.requireActivity().isFinishing)
 
         assertEquals("GP0033", records("equips").first { it.get("userId").asString == "1003" }.get("equipmentNo").asString)
         val detail = host(WxDetailFragment.newInstance("item_add_gh_xq", records("eqReplaces").last().get("id").asString)).requireView()
