@@ -67,6 +67,17 @@ internal fun StubServer.dcEndpoints() {
                     "stationName" to store.table("stations").firstOrNull { it.int("id") == s.int("stationId") }?.str("name"))
             }
     }
+    // ShiftIdEntity: shiftId, page, pageSize: the people of the caller's departments (and below) scheduled today in the shift
+    handle("attendance/examine/getShiftUser") { call ->
+        val store = call.store
+        val today = SimpleDateFormat("yyyyMMdd").format(Date())
+        val users = store.usersIn(call.user.strings("deptIds").map { it.toDouble().toInt() }).associateBy { it.str("userId") }
+        val scheduled = store.table("schedules").filter { it.str("date")?.replace("-", "") == today && it.int("shiftId") == call.data.int("shiftId") }
+            .mapNotNull { users[it.str("userId")] }.distinct()
+        mapOf("shiftUserList" to scheduled.page(call.data.int("page"), call.data.int("pageSize")).map {
+            mapOf("userId" to it.str("userId"), "userName" to it.str("name"), "deptName" to store.userInfo(it).str("deptNames"))
+        })
+    }
     // DeptIdEntity: deptId: the department's administrators (users of it whose roles include 管理员 or 班组长)
     handle("user/dept/getDeptInfoById") { call ->
         val id = call.data.int("deptId") ?: throw StubError(500, "部门不能为空")

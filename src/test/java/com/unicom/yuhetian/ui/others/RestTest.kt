@@ -13,7 +13,13 @@ import com.unicom.yuhetian.ui.others.frags.ifrag.WorkTimeFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.event.DeptStateEvent
+import com.unicom.yuhetian.stub.server.addSchedule
 import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.acts.SelectPbUserActivity
+import android.app.Activity
+import android.widget.CheckBox
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import com.unicom.yuhetian.ui.others.items.DeptItem
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -71,7 +77,9 @@ class RestTest {
         btn.performClick()
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast())
 
-        // what the pickers post: the department, the receiver, the shift, the task users
+        // 李明 (1002) works the early shift today
+        StubServer.store.addSchedule(4, 1, 1, StubServer.store.now().take(8), "1002")
+        // what the pickers post: the department, the receiver, the shift
         LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).post(DeptStateEvent(DeptItem(4, 2, "工程一班", "4", "一班")))
         view.findViewById<TextView>(R.id.dc_choice_jsr).performClick()
         LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1003-张伟")))
@@ -79,8 +87,14 @@ class RestTest {
         view.findViewById<TextView>(R.id.dc_choice_bc).performClick()
         LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("banci", listOf("1-早班")))
         AreaTests.idle(300)
+        // the task users: the shift's people of today, picked in SelectPbUserActivity
         view.findViewById<TextView>(R.id.dc_choice_user).performClick()
-        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1002-李明")))
+        val pick = shadowOf(view.context as Activity).nextStartedActivityForResult.intent
+        val picker = AreaTests.open(SelectPbUserActivity::class.java, "DEPTID" to pick.getStringExtra("DEPTID")!!)
+        val list = picker.findViewById<RecyclerView>(R.id.select_user_recycler)
+        assertTrue(AreaTests.rows(list).single().contains("李明"))
+        list.getChildAt(0).findViewById<CheckBox>(R.id.user_item_check).performClick()
+        picker.findViewById<View>(R.id.select_user_btn).performClick()
         AreaTests.idle(300)
         assertEquals(listOf("工程一班", "张伟", "早班", "李明"), listOf(R.id.dc_choice_dept, R.id.dc_choice_jsr, R.id.dc_choice_bc, R.id.dc_choice_user).map { view.findViewById<TextView>(it).text.toString() })
         btn.performClick()
