@@ -1,6 +1,6 @@
 // Stand-in server (see StubServer.kt): the inspection (督查) area's endpoints and the face calls. "examines" holds the
 // tasks (dept, shift, issuer, receiver, type I/T/N, times), "examineLogs" one record per person of a task (state
-// N not yet, S verified, F failed), "examineDisposes" the handlings of failed checks, "examineRecords" the face
+// N not yet, S verified, F failed, D handled), "examineDisposes" the handlings of failed checks, "examineRecords" the face
 // records uploaded, "faceSyncs" the results of registering faces on a device.
 package com.unicom.yuhetian.stub.server
 
@@ -27,7 +27,7 @@ internal fun StubServer.dcEndpoints() {
                 "id" to e.str("id"), "createTime" to e.str("createTime"), "endTime" to e.str("endTime"),
                 "receiveUserName" to e.str("receiveUserName"), "deptName" to e.str("deptName"),
                 "finishState" to store.finishState(e), "taskState" to e.str("taskState"), "overall" to logs.size,
-                "finishNum" to logs.count { it.str("state") == "S" }, "type" to e.str("type"), "userRollName" to e.str("name")
+                "finishNum" to logs.count { it.done() }, "type" to e.str("type"), "userRollName" to e.str("name")
             )
         })
     }
@@ -40,7 +40,7 @@ internal fun StubServer.dcEndpoints() {
         mapOf(
             "startTime" to e.str("createTime"), "endTime" to e.str("endTime"), "remark" to e.str("remark").orEmpty(),
             "shiftName" to e.str("shiftName"), "receiveUserName" to e.str("receiveUserName"),
-            "receiveUserId" to e.str("receiveUserId"), "finishNum" to logs.count { it.str("state") == "S" },
+            "receiveUserId" to e.str("receiveUserId"), "finishNum" to logs.count { it.done() },
             "overall" to logs.size, "finishState" to store.finishState(e), "taskState" to e.str("taskState"),
             "regionDetailList" to stations.mapNotNull { s ->
                 store.table("workAreas").firstOrNull { it.int("stationId") == s.int("id") }?.let { a ->
@@ -151,7 +151,8 @@ internal fun StubServer.dcEndpoints() {
         call.store.table("examineRecords") += d.deepCopy().apply { addProperty("createTime", call.store.now()) }
         null
     }
-    // LogExamineDisposeEntity: logId (a person of a task), imageList, remark, coordinates, disposeLocation, disposeLocationName
+    // LogExamineDisposeEntity: logId (a person of a task), imageList, remark, coordinates, disposeLocation, disposeLocationName:
+    // that person is handled
     handle("attendance/examine/logDispose") { call ->
         val d = call.data
         val store = call.store
@@ -172,6 +173,7 @@ internal fun StubServer.dcEndpoints() {
             addProperty("punchLocation", log.str("userLocation"))
             add("imgList", d.get("imageList") ?: com.google.gson.JsonArray())
         }
+        log.addProperty("state", "D")
         null
     }
     // DisposeListEntity: type (null: all), startTime/endTime (yyyyMMddHHmmss, null: open), page, pageSize
@@ -204,8 +206,11 @@ private const val SYN_BATCH = 2
 
 private fun Store.logsOf(e: JsonObject) = table("examineLogs").filter { it.str("examineId") == e.str("id") }
 
-/** S once every person of the task is verified. */
-private fun Store.finishState(e: JsonObject) = if (logsOf(e).all { it.str("state") == "S" }) "S" else "N"
+/** A person of a task verified or handled. */
+private fun JsonObject.done() = str("state") == "S" || str("state") == "D"
+
+/** S once every person of the task is verified or handled. */
+private fun Store.finishState(e: JsonObject) = if (logsOf(e).all { it.done() }) "S" else "N"
 
 private fun Store.faceUser(u: JsonObject) =
     mapOf("userId" to u.str("userId"), "userName" to u.str("name"), "faceFile" to u.str("faceLogo")?.takeIf { it.isNotEmpty() })

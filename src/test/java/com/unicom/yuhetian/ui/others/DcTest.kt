@@ -35,6 +35,8 @@ import com.unicom.yuhetian.mApplication
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
 import com.unicom.yuhetian.ui.others.acts.ChoiseDcUserActivity
+import com.unicom.yuhetian.ui.others.acts.DcDetailActivity
+import android.widget.EditText
 import com.unicom.yuhetian.ui.others.acts.DcRecordActivity
 import com.unicom.yuhetian.ui.others.acts.ExceptionHandlingActivity
 import com.unicom.yuhetian.ui.others.acts.ReleaseTimeDcActivity
@@ -184,16 +186,29 @@ class DcTest {
         assertEquals(0, StubServer.store.table("examines").size)
     }
 
-    // J39, J41: a failed check handled with a reason (as ExceptionHandlingActivity sends it) is listed in the records,
-    // and the type filter of the records keeps it out of the other type
+    // J39, J41: a person handled with a reason in ExceptionHandlingActivity, opened from the task's detail by its
+    // receiver, shows there as handled and is listed in the records; the records' type filter keeps it out of the other type
     @Test
     fun aDispositionIsStoredAndListedInTheRecords() {
         publish()
-        val log = StubServer.store.table("examineLogs").first { it.str("userId") == "1003" }
-        val sent = vm().logExamineDispose(log.str("id")!!, emptyList(), "本人请假,由他人顶岗",
-            "116.3990,39.9090;116.4030,39.9090;116.4030,39.9115", "116.4000,39.9100", "北京路1号").answer().string()
-        assertEquals(true, sent.contains("success"))
-        assertEquals("王建国", StubServer.store.table("examineDisposes").single().str("disposeUserName"))
+        // the receiver, 李明 (1002), opens the task and handles 张伟
+        Settings.Account.userId = "1002"
+        StubServer.store.tokens["dc-test"] = StubServer.store.table("users").first { it.str("userId") == "1002" }
+        val task = StubServer.store.table("examines").single()
+        val detail = open(DcDetailActivity::class.java, Intent(mApplication, DcDetailActivity::class.java).putExtra("TYPE", task.str("id")))
+        val people = detail.findViewById<RecyclerView>(R.id.dc_detail_recycler)
+        until("the people") { rows(people, R.id.dc_item_user) == listOf("李明", "张伟") }
+        people.getChildAt(1).findViewById<View>(R.id.dc_item_look).performClick()
+        val pick = shadowOf(detail).nextStartedActivityForResult
+        val handling = open(ExceptionHandlingActivity::class.java, pick.intent)
+        handling.findViewById<EditText>(R.id.excep_reason).setText("本人请假,由他人顶岗")
+        handling.findViewById<View>(R.id.excep_save_btn).performClick()
+        until("the handling's result") { handling.isFinishing }
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(handling).resultCode, null)
+        until("the person handled") { rows(people, R.id.dc_item_state) == listOf("未完成", "已处理") }
+        assertEquals(listOf("处理", "位置"), rows(people, R.id.dc_item_look))
+        assertEquals("完成情况：1/2", detail.findViewById<TextView>(R.id.dc_detail_wc).text.toString())
+        assertEquals("李明", StubServer.store.table("examineDisposes").single().str("disposeUserName"))
 
         val records = open(DcRecordActivity::class.java)
         val list = records.findViewById<RecyclerView>(R.id.record_recycler)
