@@ -2,8 +2,8 @@
 // stations, regions and batch scheduling of AddPbFragment (attendance/scheduleMobile/*). The table "tempSchedules"
 // holds one record per published user: kind T (scheduleType 1 overtime, 2 task, 3 reward, 5 other, 6 penalty;
 // start/end yyyyMMddHHmmss) or R (reclaim; startDate/endDate yyyyMMdd, daily startTime/endTime HHmmss), with the
-// user's salaryList [{stationId, stationName, salary}]. A station's salary is its shift's hourly pay below; a region
-// is a department.
+// user's salaryList [{stationId, stationName, salary}]. A station's salary is its shift's hourly pay below, its type
+// (M main) and required flag (Y) are seed.json's; a region is a department.
 package com.unicom.yuhetian.stub.server
 
 import com.google.gson.JsonArray
@@ -27,20 +27,27 @@ internal fun StubServer.lsjbEndpoints() {
         mapOf("dataList" to ids.mapNotNull { store.dept(it) }.map { mapOf("regionName" to it.str("name"), "regionId" to it.str("id")) })
     }
     // AddScheduleDealEntity: dateList, shiftList, deptId, userList [{userId, salaryList [{stationId}]}]: each user on
-    // each date in each shift at each chosen station; a user already scheduled in that shift on that date is a conflict
+    // each date at each chosen station, in the station's shift; a station of a shift not chosen is refused, and so is a
+    // user already scheduled in that shift on that date (a conflict)
     handle("attendance/scheduleMobile/scheduleDeal") { call ->
         val d = call.data
         val store = call.store
-        val schedules = store.table("schedules")
-        val users = (d.get("userList") as? JsonArray ?: JsonArray()).map { it.asJsonObject }
-        val conflicts = d.strings("dateList").flatMap { date -> d.strings("shiftList").flatMap { shiftId ->
-            users.filter { u -> schedules.any { it.str("userId") == u.str("userId") && it.str("date") == date && it.str("shiftId") == shiftId } }
-                .map { mapOf("userName" to store.user(it.str("userId")).str("name"), "date" to date, "shiftName" to store.shift(shiftId.toInt()).str("name")) }
-        } }
-        if (conflicts.isNotEmpty()) throw StubError(500, "以下排班时间冲突", conflicts)
-        for (date in d.strings("dateList")) for (shiftId in d.strings("shiftList")) for (u in users)
-            for (s in u.get("salaryList") as? JsonArray ?: JsonArray())
-                store.addSchedule(d.int("deptId"), shiftId.toInt(), s.asJsonObject.int("stationId"), date, u.str("userId"))
+        val picks = (d.get("userList") as? JsonArray ?: JsonArray()).map { it.asJsonObject }.flatMap { u ->
+            (u.get("salaryList") as? JsonArray ?: JsonArray()).map { s ->
+                u.str("userId") to (store.table("stations").firstOrNull { it.int("id") == s.asJsonObject.int("stationId") } ?: throw StubError(500, "岗位不存在"))
+            }
+        }
+        fun refuse(msg: String, which: (String?, JsonObject, String) -> Boolean) = d.strings("dateList").flatMap { date ->
+            picks.filter { (userId, st) -> which(userId, st, date) }.map { (userId, st) ->
+                mapOf("userName" to store.user(userId).str("name"), "date" to date, "shiftName" to store.shift(st.int("shiftId")).str("name"))
+            }
+        }.distinct().takeIf { it.isNotEmpty() }?.let { throw StubError(500, msg, it) }
+        refuse("以下岗位不属于所选班次") { _, st, _ -> st.int("shiftId") !in d.strings("shiftList").map { it.toDouble().toInt() } }
+        refuse("以下排班时间冲突") { userId, st, date ->
+            store.table("schedules").any { it.str("userId") == userId && it.str("date") == date && it.int("shiftId") == st.int("shiftId") }
+        }
+        for (date in d.strings("dateList")) for ((userId, st) in picks)
+            store.addSchedule(d.int("deptId"), st.int("shiftId"), st.int("id"), date, userId)
         null
     }
     // OvertimeEntity: startTime, endTime, deptId, needClock, workHours, scheduleType, userList, remark
@@ -88,7 +95,8 @@ private fun Store.stationsIn(deptId: String?): List<JsonObject> {
 
 private fun Store.stationInfo(st: JsonObject): Map<String, String?> = mapOf(
     "salary" to (hourlyPay[st.int("shiftId")] ?: "20"), "stationName" to st.str("name"), "regionId" to st.str("deptId"),
-    "regionName" to st.int("deptId")?.let { dept(it) }?.str("name"), "required" to "N", "stationId" to st.str("id"), "type" to "M")
+    "regionName" to st.int("deptId")?.let { dept(it) }?.str("name"), "required" to st.str("required"), "stationId" to st.str("id"),
+    "type" to st.str("type"))
 
 private fun Store.userSalaries(userId: String): Map<String, Any?> {
     val user = user(userId)
@@ -130,31 +138,35 @@ private fun Store.logs(d: JsonObject, kind: String): List<JsonObject> {
 private fun day(log: JsonObject): String =
     (log.str("startDate") ?: log.str("startTime"))?.takeIf { it.length >= 8 }?.take(8) ?: log.str("createTime")!!.take(8)
 
+private fun between(a: String?, b: String?, f: SimpleDateFormat) =
+    if (a == null || b == null) null else runCatching { (f.parse(b)!!.time - f.parse(a)!!.time) / 3_600_000.0 }.getOrNull()
+
 /**
- * Hours of a record: overtime/task/other from start to end (yyyyMMddHHmmss), a reclaim's daily hours times its days,
- * else the entered workHours; rewards and penalties have none.
+ * Hours of a record: overtime/task/other from start to end (yyyyMMddHHmmss), a reclaim's daily hours, else the
+ * entered workHours; rewards and penalties have none.
  */
 private fun workHours(log: JsonObject): Double {
-    val format = SimpleDateFormat("yyyyMMddHHmmss")
-    fun between(a: String?, b: String?, f: SimpleDateFormat) =
-        if (a == null || b == null) null else runCatching { (f.parse(b)!!.time - f.parse(a)!!.time) / 3_600_000.0 }.getOrNull()
     val entered = log.str("workHours")?.toDoubleOrNull() ?: 0.0
     return when {
         log.str("scheduleType") in listOf("3", "6") -> 0.0
-        log.str("kind") == "R" -> {
-            val days = between(log.str("startDate"), log.str("endDate"), SimpleDateFormat("yyyyMMdd"))
-                ?.let { TimeUnit.HOURS.toDays(it.toLong()) + 1 } ?: 1
-            days * (between(log.str("startTime"), log.str("endTime"), SimpleDateFormat("HHmmss"))?.takeIf { it > 0 } ?: entered)
-        }
-        else -> between(log.str("startTime"), log.str("endTime"), format)?.takeIf { it > 0 } ?: entered
+        log.str("kind") == "R" -> between(log.str("startTime"), log.str("endTime"), SimpleDateFormat("HHmmss"))?.takeIf { it > 0 } ?: entered
+        else -> between(log.str("startTime"), log.str("endTime"), SimpleDateFormat("yyyyMMddHHmmss"))?.takeIf { it > 0 } ?: entered
     }.let { Math.round(it * 10) / 10.0 }
 }
 
-/** A list row: hours and cost (each station's pay times the hours; a reward's or penalty's amount as entered). */
+/** The days of a reclaim, from startDate to endDate (yyyyMMdd); 1 for other records. */
+private fun days(log: JsonObject): Long = if (log.str("kind") != "R") 1 else
+    between(log.str("startDate"), log.str("endDate"), SimpleDateFormat("yyyyMMdd"))?.let { TimeUnit.HOURS.toDays(it.toLong()) + 1 } ?: 1
+
+/**
+ * A list row: hours (a reward's or penalty's amount as entered, in the column the app heads 奖励金额/处罚金额) and cost
+ * (each station's pay times the hours of all the days; a reward's or penalty's amount).
+ */
 private fun Store.row(log: JsonObject): Map<String, String?> {
     val pay = log.getAsJsonArray("salaryList").sumOf { it.asJsonObject.str("salary")?.toDoubleOrNull() ?: 0.0 }
-    val h = workHours(log)
-    val cost = if (log.str("scheduleType") in listOf("3", "6")) pay else pay * h
+    val amount = log.str("scheduleType") in listOf("3", "6")
+    val h = if (amount) pay else workHours(log)
+    val cost = if (amount) pay else pay * h * days(log)
     return mapOf("logId" to log.str("id"), "userName" to user(log.str("userId")).str("name"), "startTime" to day(log),
         "workHours" to h.toString(), "salary" to (Math.round(cost * 100) / 100.0).toString())
 }
