@@ -86,7 +86,8 @@ internal fun StubServer.dcEndpoints() {
         }
         mapOf("adminVos" to admins.map { mapOf("userId" to it.str("userId"), "name" to it.str("name")) })
     }
-    // AddExamineEntity: deptId, name, shiftId, endTime (ddHHmm, or HHmm today for type T), receiveUserId, type, remark, userList
+    // AddExamineEntity: deptId, name, shiftId, endTime (ddHHmm, or HHmm today for type T), receiveUserId, type, remark, userList:
+    // the task, one record per person, and a 督查任务 message (02) to the receiver
     handle("attendance/examine/add") { call ->
         val d = call.data
         val store = call.store
@@ -121,6 +122,7 @@ internal fun StubServer.dcEndpoints() {
                 addProperty("createTime", now)
             }
         }
+        store.addMessage(receiver, "02", "督查任务", "${call.user.str("name")}发布的${d.str("name")}待执行", id.toString(), call.user)
         null
     }
     // UserListEntity: userList: the people's face images (base64) to register on the device

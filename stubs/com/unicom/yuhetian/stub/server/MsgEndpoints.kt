@@ -1,5 +1,6 @@
 // Stand-in server (see StubServer.kt): the system/baidu/* endpoints: push channel and the messages of the caller.
-// Message types are TypeUtils.changeTypeTitle's codes 01..10; customContent is JSON with the record's "id".
+// Message types are TypeUtils.changeTypeTitle's codes 01..10; customContent is JSON with the record's "id". Leaves (01),
+// inspection tasks (02) and pushMsg (10) make them; seed.json holds an exception's (03) and a low badge battery's (04).
 package com.unicom.yuhetian.stub.server
 
 import com.google.gson.JsonObject
