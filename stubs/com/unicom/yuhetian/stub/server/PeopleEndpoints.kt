@@ -1,5 +1,5 @@
-// Stand-in server (see StubServer.kt): the people area's endpoints: a user's badge with its last position, the
-// user's shifts of today, the shifts of a day and the work track of a shift.
+// Stand-in server (see StubServer.kt): the people area's endpoints: the user's shifts of today, the shifts of a day and
+// the work track of a shift (a user's badge is EquipEndpoints' getEquipByUserId).
 package com.unicom.yuhetian.stub.server
 
 import com.google.gson.JsonObject
@@ -7,18 +7,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 internal fun StubServer.peopleEndpoints() {
-    // UserInfoEntity: userId: the badge bound to the user (none: no data), where it last reported from
-    handle("attendance/equip/getEquipByUserId") { call ->
-        val store = call.store
-        val user = store.user(call.data.str("userId"))
-        store.table("equips").firstOrNull { it.str("userId") == user.str("userId") }?.let { e ->
-            mapOf(
-                "equipmentNo" to e.str("equipmentNo"), "mac" to e.str("mac"), "electric" to e.int("electric"),
-                "onlineState" to e.str("onlineState"), "latitude" to e.str("latitude"), "longitude" to e.str("longitude"),
-                "deptName" to store.userInfo(user).str("deptNames")
-            )
-        }
-    }
     // UserIdEntity: userId: the user's shifts of today with the stations scheduled
     handle("attendance/scheduleLog/queryUserShift") { call ->
         val today = SimpleDateFormat("yyyyMMdd").format(Date())
