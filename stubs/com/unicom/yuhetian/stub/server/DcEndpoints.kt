@@ -5,8 +5,6 @@
 package com.unicom.yuhetian.stub.server
 
 import com.google.gson.JsonObject
-import java.text.SimpleDateFormat
-import java.util.Date
 
 internal fun StubServer.dcEndpoints() {
     // ExamineEntity: startTime/endTime (yyyyMMddHHmm), deptIdList, page, pageSize, typeList, issueUserId, receiveUserId
@@ -57,22 +55,20 @@ internal fun StubServer.dcEndpoints() {
     // DeptIdEntity: deptId: the people of the department scheduled today, with their shift and station
     handle("attendance/examine/getWorkUserList") { call ->
         val store = call.store
-        val today = SimpleDateFormat("yyyyMMdd").format(Date())
         val deptUsers = store.usersIn(listOfNotNull(call.data.int("deptId"))).map { it.str("userId") }
-        store.table("schedules").filter { it.str("date")?.replace("-", "") == today && it.str("userId") in deptUsers }
+        store.scheduledToday().filter { it.str("userId") in deptUsers }
             .distinctBy { it.str("userId") }.map { s ->
                 val shift = store.table("shifts").firstOrNull { it.int("id") == s.int("shiftId") }
                 mapOf("userId" to s.str("userId"), "userName" to store.user(s.str("userId")).str("name"),
                     "shiftId" to s.int("shiftId"), "shiftName" to shift?.str("name"),
-                    "stationName" to store.table("stations").firstOrNull { it.int("id") == s.int("stationId") }?.str("name"))
+                    "stationName" to store.station(s.int("stationId"))?.str("name"))
             }
     }
     // ShiftIdEntity: shiftId, page, pageSize: the people of the caller's departments (and below) scheduled today in the shift
     handle("attendance/examine/getShiftUser") { call ->
         val store = call.store
-        val today = SimpleDateFormat("yyyyMMdd").format(Date())
         val users = store.usersIn(call.user.strings("deptIds").map { it.toDouble().toInt() }).associateBy { it.str("userId") }
-        val scheduled = store.table("schedules").filter { it.str("date")?.replace("-", "") == today && it.int("shiftId") == call.data.int("shiftId") }
+        val scheduled = store.scheduledToday().filter { it.int("shiftId") == call.data.int("shiftId") }
             .mapNotNull { users[it.str("userId")] }.distinct()
         mapOf("shiftUserList" to scheduled.page(call.data.int("page"), call.data.int("pageSize")).map {
             mapOf("userId" to it.str("userId"), "userName" to it.str("name"), "deptName" to store.userInfo(it).str("deptNames"))

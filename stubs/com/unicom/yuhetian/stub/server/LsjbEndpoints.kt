@@ -34,7 +34,7 @@ internal fun StubServer.lsjbEndpoints() {
         val store = call.store
         val picks = (d.get("userList") as? JsonArray ?: JsonArray()).map { it.asJsonObject }.flatMap { u ->
             (u.get("salaryList") as? JsonArray ?: JsonArray()).map { s ->
-                u.str("userId") to (store.table("stations").firstOrNull { it.int("id") == s.asJsonObject.int("stationId") } ?: throw StubError(500, "岗位不存在"))
+                u.str("userId") to (store.station(s.asJsonObject.int("stationId")) ?: throw StubError(500, "岗位不存在"))
             }
         }
         fun refuse(msg: String, which: (String?, JsonObject, String) -> Boolean) = d.strings("dateList").flatMap { date ->

@@ -47,7 +47,7 @@ internal fun StubServer.pbEndpoints() {
             val held = store.table("schedules").filter {
                 it.str("userId") == u.str("userId") && it.str("date")!! >= d.str("startTime").orEmpty() &&
                     (d.str("endTime").isNullOrEmpty() || it.str("date")!! <= d.str("endTime")!!)
-            }.mapNotNull { s -> store.table("stations").firstOrNull { it.int("id") == s.int("stationId") }?.str("name") }
+            }.mapNotNull { s -> store.station(s.int("stationId"))?.str("name") }
             mapOf("userName" to u.str("name"), "userId" to u.str("userId"), "positionName" to u.str("positionNames"),
                 "letters" to u.str("letters"), "userType" to "N", "salaryList" to held.distinct().map { mapOf("stationName" to it) })
         })
@@ -142,6 +142,11 @@ internal fun Store.addSchedule(deptId: Int?, shiftId: Int?, stationId: Int?, dat
         addProperty("date", date)
         addProperty("userId", userId)
     }
+}
+
+/** Today's schedules, their date written with dashes or not. */
+internal fun Store.scheduledToday(): List<JsonObject> = SimpleDateFormat("yyyyMMdd").format(Date()).let { today ->
+    table("schedules").filter { it.str("date")?.replace("-", "") == today }
 }
 
 /** The shifts of the department and of those below it; all without a department. */

@@ -3,14 +3,11 @@
 package com.unicom.yuhetian.stub.server
 
 import com.google.gson.JsonObject
-import java.text.SimpleDateFormat
-import java.util.Date
 
 internal fun StubServer.peopleEndpoints() {
     // UserIdEntity: userId: the user's shifts of today with the stations scheduled
     handle("attendance/scheduleLog/queryUserShift") { call ->
-        val today = SimpleDateFormat("yyyyMMdd").format(Date())
-        val mine = call.store.table("schedules").filter { it.str("userId") == call.data.str("userId") && day(it.str("date")) == today }
+        val mine = call.store.scheduledToday().filter { it.str("userId") == call.data.str("userId") }
         val shiftList = mine.groupBy { it.int("shiftId") }.mapNotNull { (shiftId, rows) ->
             call.store.table("shifts").firstOrNull { it.int("id") == shiftId }?.let { s ->
                 mapOf(
@@ -46,4 +43,4 @@ internal fun StubServer.peopleEndpoints() {
 /** A date as yyyyMMdd, whether written with dashes or not. */
 private fun day(date: String?) = date.orEmpty().replace("-", "")
 
-private fun Store.station(id: Int?): JsonObject? = table("stations").firstOrNull { it.int("id") == id }
+internal fun Store.station(id: Int?): JsonObject? = table("stations").firstOrNull { it.int("id") == id }
