@@ -77,11 +77,28 @@ object AreaTests {
         idle()
     }
 
+    /** Runs the main looper until the condition holds, 10 s at most (the stand-in answers on its own threads). */
+    fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A list laid out on a phone-sized screen. */
+    fun layOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
     /** The texts of each row a list shows, laid out on a phone-sized screen. */
-    fun rows(list: RecyclerView): List<List<String>> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    fun rows(list: RecyclerView): List<List<String>> = layOut(list).let { r -> (0 until r.childCount).map { texts(r.getChildAt(it)) } }
+
+    /** The text of the view with the id in each row laid out. */
+    fun rows(list: RecyclerView, id: Int): List<String> = layOut(list).let { r ->
+        (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     fun texts(view: View): List<String> = views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }

@@ -1,6 +1,8 @@
 package com.unicom.yuhetian.ui.others
 
 import android.app.Activity
+import com.unicom.yuhetian.ui.others.AreaTests.rows
+import com.unicom.yuhetian.ui.others.AreaTests.until
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -106,21 +108,6 @@ class DcTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun rows(recycler: RecyclerView, id: Int): List<String> {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
 
     private fun vm() = UserViewModel(GlobalContext.get().koin.get())
 

@@ -1,6 +1,9 @@
 package com.unicom.yuhetian.ui.others
 
 import android.app.Activity
+import com.unicom.yuhetian.ui.others.AreaTests.layOut
+import com.unicom.yuhetian.ui.others.AreaTests.rows
+import com.unicom.yuhetian.ui.others.AreaTests.until
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -56,7 +59,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 
 
@@ -96,16 +98,6 @@ class PeopleTest {
         Preference.clear()
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
@@ -116,16 +108,6 @@ class PeopleTest {
     private fun tapInPopup(text: String) {
         find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun layOut(recycler: RecyclerView): RecyclerView = recycler.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
-    /** The text of the view with the id in each row laid out. */
-    private fun rows(recycler: RecyclerView, id: Int): List<String> = layOut(recycler).let { r ->
-        (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
     /** The device's position as the location stand-in reads it. */
