@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.unicom.yuhetian.stub.server.StubServer
+import com.unicom.yuhetian.ui.others.AreaTests
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,7 @@ class StartApp {
     @Test
     fun start() {
         System.setProperty("yht.baseUrl", StubServer.start())
+        AreaTests.awaitKoin()
         try {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

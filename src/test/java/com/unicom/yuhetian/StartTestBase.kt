@@ -12,6 +12,7 @@ import com.unicom.yuhetian.data.db.user.User
 import com.unicom.yuhetian.data.db.userDao
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.AreaTests
 import com.unicom.yuhetian.utils.Md5Util
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,7 +21,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,8 +34,7 @@ abstract class StartTestBase {
     @Before
     fun startApp() {
         System.setProperty("yht.baseUrl", StubServer.start())
-        // App.onCreate starts Koin on a worker thread
-        while (GlobalContext.getOrNull() == null) Thread.sleep(10)
+        AreaTests.awaitKoin()
         AppContext.getSharedPreferences("YHT_SP", 0).edit().clear().commit()
         runBlocking { userDao.deleteAll() }
     }

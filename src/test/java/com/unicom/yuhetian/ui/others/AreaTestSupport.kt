@@ -33,6 +33,7 @@ fun <T> LiveData<T>.await(): T {
 
 /** Logs in through the app's UserViewModel and keeps the account as LoginActivity does. */
 fun login(userName: String, password: String) {
+    AreaTests.awaitKoin()
     val answer = GlobalContext.get().koin.get<UserViewModel>().getUser(userName, password, "43").await()
     Settings.Account.clientId = answer.data.clientId.toString()
     Settings.Account.userId = answer.data.userId.toString()

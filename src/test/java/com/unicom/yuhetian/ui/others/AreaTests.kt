@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.data.storage.Preference
 import com.unicom.yuhetian.stub.server.StubServer
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +52,11 @@ object AreaTests {
         Settings.Account.token = "test-$userName"
         Settings.Account.userId = user.get("userId").asString
         Settings.Account.clientId = user.get("clientId").asString
+        awaitKoin()
     }
+
+    /** Under the real App, waits for the Koin start that App.onCreate hands to its launch starter's worker thread. */
+    fun awaitKoin() = until("the App's Koin start") { GlobalContext.getOrNull() != null }
 
     fun records(table: String): MutableList<JsonObject> = StubServer.store.table(table)
 

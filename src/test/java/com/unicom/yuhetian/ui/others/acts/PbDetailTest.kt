@@ -5,16 +5,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.unicom.yuhetian.R
-import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.stub.server.StubServer
 import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.AreaTests
 import com.unicom.yuhetian.ui.others.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +27,7 @@ class PbDetailTest {
 
     @Before
     fun signIn() {
-        System.setProperty("yht.baseUrl", StubServer.start())
-        StubServer.store.tokens["pb"] = StubServer.store.table("users").first { it.str("userId") == "1002" }
-        Settings.Account.token = "pb"
-        Settings.Account.userId = "1002"
-        Settings.Account.clientId = "43"
-        await { GlobalContext.getOrNull() != null }
+        AreaTests.signIn("leader")
     }
 
     @After

@@ -17,7 +17,7 @@ import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
 import com.unicom.yuhetian.event.DataEvent
 import com.unicom.yuhetian.stub.server.StubServer
-import com.unicom.yuhetian.stub.server.str
+import com.unicom.yuhetian.ui.others.AreaTests
 import com.unicom.yuhetian.ui.others.frags.ifrag.NewPbFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,13 +47,8 @@ class ScheduleTest {
 
     @Before
     fun signIn() {
-        System.setProperty("yht.baseUrl", StubServer.start())
-        StubServer.store.tokens["pb"] = StubServer.store.table("users").first { it.str("userId") == "1002" }
-        Settings.Account.token = "pb"
-        Settings.Account.userId = "1002"
-        Settings.Account.clientId = "43"
+        AreaTests.signIn("leader")
         Settings.Account.deptId = "4"
-        await { GlobalContext.getOrNull() != null }
     }
 
     // each test's App starts Koin again
