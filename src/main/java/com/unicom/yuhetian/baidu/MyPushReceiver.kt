@@ -126,9 +126,9 @@ class MyPushReceiver : PushMessageReceiver() {
 
         Log.e(TAG, msg.toString())
         // Runs only when customContent is non-null; text that is not a JSON object, or an object
-        // with no msgType, makes JSONObject or getString throw inside this callback.
+        // with no msgType, is skipped without opening any screen.
         customContent?.run {
-            val msgType = JSONObject(this).getString("msgType")
+            val msgType = runCatching { JSONObject(this).getString("msgType") }.getOrNull() ?: return@run
             Log.e(TAG, "msgSubType = $msgType")
             // msgType is sent twice: the mapped title goes to MSG_NAME and the raw code goes to
             // MSG_CODE.
