@@ -8,7 +8,7 @@ import com.unicom.yuhetian.data.db.TableName
 @Entity(tableName = TableName.dept)
 data class Dept(
     @PrimaryKey
-    var uid: Int? = 0,
+    var uid: Int? = null,
     @ColumnInfo(name = "id")
     val id: String,
     @ColumnInfo(name = "name")
