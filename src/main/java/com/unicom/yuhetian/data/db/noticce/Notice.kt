@@ -9,7 +9,7 @@ data class Notice(
     /**
      * 设置id 为自动递增
      */
-      @PrimaryKey(autoGenerate = true) var id: Int? = 0,
+      @PrimaryKey(autoGenerate = true) var id: Int? = null,
 
     val uuid: String?, // 类似Id
     val userId: String?, // 发给用户的userId
