@@ -2,6 +2,7 @@ package com.unicom.yuhetian.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -22,8 +23,14 @@ object LoadingDialog {
         msg: String = "请稍后...",
         cancel: Boolean = false
     ): Dialog {
-        if (mLoadingDialog != null) {
-            return mLoadingDialog!!
+        val existing = mLoadingDialog
+        if (existing != null) {
+            val owner = (existing.context as? ContextWrapper)?.baseContext
+            if (existing.isShowing && (existing.context === context || owner === context)) {
+                return existing
+            }
+            runCatching { existing.dismiss() }
+            mLoadingDialog = null
         }
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.dialog_loading_layout, null)
@@ -32,6 +39,11 @@ object LoadingDialog {
 
         val dialog = Dialog(context, R.style.CustomProgressDialog)
         mLoadingDialog = dialog
+        dialog.setOnDismissListener {
+            if (mLoadingDialog === dialog) {
+                mLoadingDialog = null
+            }
+        }
         dialog.setCancelable(cancel) // 按返回按钮是否取消
         dialog.setCanceledOnTouchOutside(false) //点击外部是否取消
         dialog.setContentView(view, LinearLayout.LayoutParams(-1, -1))
