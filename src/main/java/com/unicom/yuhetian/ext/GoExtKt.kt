@@ -51,7 +51,7 @@ fun Activity.go2ActivityFrByData(clazz: Class<*>, code: Int, type: String, state
     val intent = Intent(applicationContext, clazz)
     intent.putExtra("TYPE",type)
     intent.putExtra("state",state)
-    intent.putExtra("state",auth)
+    intent.putExtra("auth",auth)
     startActivityForResult(intent,code)
 }
 
