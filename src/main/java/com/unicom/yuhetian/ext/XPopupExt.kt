@@ -10,8 +10,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Resumes true on confirm. No cancel listener is passed, so only confirm or cancelling the
- * coroutine ends the wait.
+ * Resumes true on confirm and false on the cancel button; cancelling the coroutine also ends
+ * the wait.
  */
 suspend fun showConfirmTextPopup(
     context: Context,
@@ -22,7 +22,9 @@ suspend fun showConfirmTextPopup(
     val popupView = XPopup.Builder(context)
         .asConfirm(title, message, null, btn, OnConfirmListener {
             continuation.resume(true)
-        }, null, false)
+        }, OnCancelListener {
+            continuation.resume(false)
+        }, false)
         .show()
     // Cancelling the calling coroutine dismisses the popup so it never outlives its caller.
     continuation.invokeOnCancellation { popupView.dismiss() }
