@@ -76,8 +76,9 @@ class FaceActivity : BaseFaceActivity(), CustomImagePopup.OnCustomImagePopupList
         val threald = if (isCompare) 0.55f else 0.85f
         (compareResult.similar > threald).yes { // 比对阈值
             lifecycleScope.launch {
-                // This looks up the log id for the matched user. If no key matches, mLogId keeps
-                // whatever value it already had.
+                // This looks up the log id for the matched user. If no key matches, mLogId is null
+                // in one-to-many mode and keeps whatever value it already had otherwise.
+                if (!isCompare) mLogId = null
                 for (key in DcDetailActivity.logIdsMap.keys) {
                     if (key == compareResult.userId) {
                         mLogId = DcDetailActivity.logIdsMap[key]
@@ -141,6 +142,7 @@ class FaceActivity : BaseFaceActivity(), CustomImagePopup.OnCustomImagePopupList
                             }
                         }.otherwise {
                             (it!=null&&it!!.code == 200&&it!!.msg=="success").yes {
+                                if (!isCompare) mLogId = null
                                 for (key in DcDetailActivity.logIdsMap.keys) {
                                     if (key == it?.data) {
                                         mLogId = DcDetailActivity.logIdsMap[key]
