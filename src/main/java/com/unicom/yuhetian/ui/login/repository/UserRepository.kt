@@ -31,7 +31,7 @@ import retrofit2.http.Body
 
 /**
  * Forwards remote calls to UserApi and local reads and writes to the Room DAOs. The only state it
- * keeps is pageCount, which the paged list methods below all read and write.
+ * keeps is one total per paged list method below, each read and written by that method alone.
  */
 class UserRepository(
     private val mUserApi: UserApi,
@@ -113,9 +113,13 @@ class UserRepository(
 
     suspend fun uploadFaceLogo(body: RequestBody) = mUserApi.uploadFaceLogo(body)
 
-    // Total item count of the last paged list; pages hold 20 items and
+    // Total item count of the last electric list; pages hold 20 items and
     // requests past the known total return an empty list
     private var pageCount = 0;
+    private var userPageCount = 0
+    private var examinePageCount = 0
+    private var dispatchPageCount = 0
+    private var leavePageCount = 0
 
     /**
      * Returns only the item list. Failure and the end of the list both come back as an empty list,
@@ -128,6 +132,7 @@ class UserRepository(
         // A nonzero total stops requests for pages starting past it. For example, with a total of
         // 40, page 3 starts at (3-1)*20 = 40, and 40 <= 40, so it returns empty without a network
         // call. A total of 0 means none is known yet, so the request always goes out.
+        if (page == 1) pageCount = 0
         if (pageCount != 0 && pageCount <= (page - 1) * 20) return emptyList()
         val data = mUserApi.getElectricList(body)
         // A page counts only when code is 200 and msg is exactly "success". On any other reply the
@@ -158,12 +163,13 @@ class UserRepository(
         page: Int
     ): List<UserInfoListBody.DataBean.UserListBean> {
         // Same stop rule as getElectricList. The total here comes from totalNumber, and page is
-        // used only for this check, so the body must already name the page to fetch.
-        if (pageCount != 0 && pageCount <= (page - 1) * 20) return emptyList()
+        // used only for these checks, so the body must already name the page to fetch.
+        if (page == 1) userPageCount = 0
+        if (userPageCount != 0 && userPageCount <= (page - 1) * 20) return emptyList()
         val data = mUserApi.getUserListByCondition(body)
         if (data.code == 200 && data.msg == "success") {
-            // This overwrites the same counter set by getElectricList and the other paged lists.
-            pageCount = data.data.totalNumber
+            // This list keeps its own counter, apart from the other paged lists.
+            userPageCount = data.data.totalNumber
             return data.data.userList
         }
         return emptyList()
@@ -205,10 +211,11 @@ class UserRepository(
         page: Int
     ): List<DcItemBody.DataBean.AtExamineLogListBean> {
         // Same stop rule. The total comes from totalNum.
-        if (pageCount != 0 && pageCount <= (page - 1) * 20) return emptyList()
+        if (page == 1) examinePageCount = 0
+        if (examinePageCount != 0 && examinePageCount <= (page - 1) * 20) return emptyList()
         val data = mUserApi.queryExamineList(body)
         if (data.code == 200 && data.msg == "success") {
-            pageCount = data.data.totalNum
+            examinePageCount = data.data.totalNum
             return data.data.atExamineLogList
         }
         return emptyList()
@@ -230,10 +237,11 @@ class UserRepository(
         page: Int
     ): List<XmzyItemBody.DataBean.DataListBean> {
         // Same stop rule. The total comes from totalNumber.
-        if (pageCount != 0 && pageCount <= (page - 1) * 20) return emptyList()
+        if (page == 1) dispatchPageCount = 0
+        if (dispatchPageCount != 0 && dispatchPageCount <= (page - 1) * 20) return emptyList()
         val data = mUserApi.getPageDispatchLog(body)
         if (data.code == 200 && data.msg == "success") {
-            pageCount = data.data.totalNumber
+            dispatchPageCount = data.data.totalNumber
             return data.data.dataList
         }
         return emptyList()
@@ -254,10 +262,11 @@ class UserRepository(
         page: Int
     ): List<LeaveLogBody.DataBean.LeaveListBean> {
         // Same stop rule. The total comes from the total field.
-        if (pageCount != 0 && pageCount <= (page - 1) * 20) return emptyList()
+        if (page == 1) leavePageCount = 0
+        if (leavePageCount != 0 && leavePageCount <= (page - 1) * 20) return emptyList()
         val data = mUserApi.queryLeaveLog(body)
         if (data.code == 200 && data.msg == "success") {
-            pageCount = data.data.total
+            leavePageCount = data.data.total
             return data.data.leaveList
         }
         return emptyList()
