@@ -65,14 +65,16 @@ class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
 
         LiveEventBus.get()
             .with("login")
-            .observeForever {
-                    // The isLogin flag lets only the first login signal, from this bus or from
-                    // onActivityResult, run checkIsLogin.
-                    isLogin.no {
-                        isLogin = true
-                        checkIsLogin()
-                    }
-            }
+            .observeForever(mLoginObserver)
+    }
+
+    private val mLoginObserver = Observer<Any> {
+        // The isLogin flag lets only the first login signal, from this bus or from
+        // onActivityResult, run checkIsLogin.
+        isLogin.no {
+            isLogin = true
+            checkIsLogin()
+        }
     }
 
     // Uploads offline records and reschedules itself every minute
@@ -206,6 +208,7 @@ class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         FaceServer.getInstance().unInit()
+        LiveEventBus.get().with("login").removeObserver(mLoginObserver)
         // Clearing everything here keeps the upload loop from running after the activity is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null)
