@@ -28,6 +28,8 @@ class ChoiseBcActivity : BaseVMActivity(), BanCiAdapter.OnDataClickListener {
 
     private var adapter: BanCiAdapter? = null
 
+    private var syncingAllCheck = false
+
     override fun getLayoutId(): Int = R.layout.activity_banci
 
     override fun initView() {
@@ -38,7 +40,7 @@ class ChoiseBcActivity : BaseVMActivity(), BanCiAdapter.OnDataClickListener {
         banci_choice_all_check.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 adapter?.setAllChecked()
-            } else {
+            } else if (!syncingAllCheck) {
                 adapter?.clearAllChecked()
             }
         }
@@ -126,7 +128,9 @@ class ChoiseBcActivity : BaseVMActivity(), BanCiAdapter.OnDataClickListener {
     override fun onDataChecked(state: Boolean) {
         // Unchecking any single item clears the select-all box.
         state.no {
+            syncingAllCheck = true
             banci_choice_all_check.isChecked = false
+            syncingAllCheck = false
         }
     }
 }
