@@ -25,6 +25,7 @@ import com.unicom.yuhetian.utils.DateUtils
 import com.unicom.yuhetian.utils.date.EventDecorator
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Calendar
 import java.util.Date
 
 class ChoiseDateActivity:BaseVMActivity() {
@@ -102,7 +103,7 @@ class ChoiseDateActivity:BaseVMActivity() {
                         // Month values here are 1-based. If the shown month is not the current
                         // month, the whole month is selected. Otherwise only today through endDate
                         // is selected, so past days stay untouched.
-                        if (mLastMonth != mChangeMonth){
+                        if (mLastMonth != mChangeMonth || mLastYear != CalendarDay.today().year){
                             // The button text doubles as the toggle state. "全选" means nothing is
                             // bulk-selected yet, and "全不选" means the next press clears.
                             if (findViewById<Button>(R.id.date_choice_sure).text.toString() == "全选"){
@@ -131,18 +132,20 @@ class ChoiseDateActivity:BaseVMActivity() {
                                     // endDate must be an all-digit yyyyMMdd string, or parseInt
                                     // throws.
                                     val end = Integer.parseInt(endDate)
-                                    val start = Integer.parseInt(currentDateStr2)
-                                    // Plain integer subtraction of yyyyMMdd values gives the day
-                                    // span only when both dates fall in the same month. For
-                                    // example, 20240331 - 20240315 = 16, so the loop selects 17
-                                    // days including both ends.
-                                    val count = end - start
-                                    for (i in 0..count) {
-                                        findViewById<MaterialCalendarView>(R.id.calendarView).setDateSelected(Date(DateUtils.getString2TimeStamp((i + start).toString(), "yyyyMMdd")),true);
-                                        val formatDateString = DateUtils.getFormatDateString2((start + i).toString());
+                                    // Days are walked on a calendar from today through endDate,
+                                    // both ends included, stopping at the end of this month.
+                                    val calendar = Calendar.getInstance()
+                                    calendar.timeInMillis = DateUtils.getString2TimeStamp(it, "yyyyMMdd")
+                                    val month = calendar.get(Calendar.MONTH)
+                                    val last = DateUtils.getString2TimeStamp(endDate, "yyyyMMdd")
+                                    while (calendar.timeInMillis <= last && calendar.get(Calendar.MONTH) == month) {
+                                        val cloneDate = DateUtils.changeDateStyle2(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+                                        findViewById<MaterialCalendarView>(R.id.calendarView).setDateSelected(Date(DateUtils.getString2TimeStamp(cloneDate, "yyyyMMdd")),true);
+                                        val formatDateString = DateUtils.getFormatDateString2(cloneDate);
                                         formatDateString?.let {
                                             checkDate[formatDateString] = true
                                         }
+                                        calendar.add(Calendar.DAY_OF_MONTH, 1)
                                     }
                                     findViewById<Button>(R.id.date_choice_sure).text = "全不选"
                                 }else{
@@ -291,6 +294,7 @@ class ChoiseDateActivity:BaseVMActivity() {
                 // substring(0,6) is "202403", the month passed to the schedule query.
                 val month = it.substring(4,6)
                 mChangeMonth = month.toInt()
+                mLastYear = it.substring(0,4).toInt()
                 initDateDot(it.substring(0,6),null)
             }
 
@@ -330,10 +334,10 @@ class ChoiseDateActivity:BaseVMActivity() {
                     val toInt = formatDate.split("-")[2].toInt()
                     val month = formatDate.split("-")[1].toInt()
                     Log.e("YHT","toInt = $toInt day = ${date.day} month = $month day = ${date.month}");
-                    // Only days earlier than today within the current month are rejected, and the
-                    // year is not compared. The widget's month is 0-based, so it gets +1 before
+                    // Only days earlier than today within the current month and year are rejected.
+                    // The widget's month is 0-based, so it gets +1 before
                     // comparing with the parsed 1-based month.
-                    if (toInt > date.day && month == date.month + 1){
+                    if (toInt > date.day && month == date.month + 1 && formatDate.split("-")[0].toInt() == date.year){
                         findViewById<MaterialCalendarView>(R.id.calendarView).setDateSelected(date,false);
                         warningToast("无法操作已过日期的排班")
                     }else{
