@@ -97,7 +97,8 @@ class DcDetailActivity :
     }
 
     /**
-     * Only the first successful fix records mLastLocation and disposeLocations, picks regionId and
+     * Only the first successful fix after the areas are loaded stops updating mLastLocation and
+     * disposeLocations. Fixes up to and including it pick regionId and
      * feeds the map's location layer. Later fixes only refresh mAddress.
      */
     private var isLocation = false
@@ -208,7 +209,7 @@ class DcDetailActivity :
         }
         findViewById<Button>(R.id.dc_open_face_btn).setOnClickListener {
             // Face verification needs at least one polygon. regionId is whatever region the first
-            // fix fell in.
+            // fix after the areas loaded fell in.
             if (areas.isEmpty()) {
                 warningToast("未获得作业区域")
                 return@setOnClickListener
@@ -513,8 +514,8 @@ class DcDetailActivity :
             }
             // regionIds and areas are filled together at the same index, so areas[i] is the
             // polygon of regionIds[i]. onLocationChanged relies on this pairing.
-            regionIds.add(index, region.regionId.toString())
-            areas.add(index, areaList)
+            regionIds.add(region.regionId.toString())
+            areas.add(areaList)
             val polygon = PolygonOptions().addAll(areaList)
                 .strokeWidth(3.0f)
                 .strokeColor(Color.parseColor("#FFFF5E17"))
@@ -575,9 +576,9 @@ class DcDetailActivity :
                             }
                         }
                     }
-                    // Forwarded once, so the map's location dot reflects the first fix only.
+                    // Forwarded until the areas are loaded, so the map's location dot then stays at that fix.
                     mListener?.onLocationChanged(location);//显示系统箭头
-                    isLocation = true
+                    isLocation = areas.isNotEmpty()
                 }
                 // Updated on every successful fix, so the address passed to FaceActivity or
                 // ExceptionHandlingActivity is the latest one, not the first.
