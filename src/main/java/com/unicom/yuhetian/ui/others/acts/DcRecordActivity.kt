@@ -50,6 +50,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
     var recordId: String? = null
     private var totolNum = 0
     var mPage: Int = 1
+    private var mRequestSeq = 0
 
     private val mViewModel: UserViewModel by viewModel()
     private val mAdapter: DcRecordAdapter by lazy { DcRecordAdapter(this, this) }
@@ -78,6 +79,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
         start_choice.setOnClickListener {
             DateUtils.showDatePickDialog(this, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 val dateStr = DateUtils.changeDateStyle(year, month, dayOfMonth)
+                val oldStart = start_choice.text.toString()
                 start_choice.text = dateStr
                 val isEndValue = end_choice.text.toString()
                 // A new start date reloads only when an end date is already set. Otherwise the
@@ -88,6 +90,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
                     val endNum = end_choice.text.toString().replace("-", "").toLong()
                     val startNum = dateStr.replace("-", "").toLong()
                     if (endNum < startNum) {
+                        start_choice.text = oldStart
                         warningToast("起始时间需小于截止时间")
                         return@OnDateSetListener
                     }
@@ -140,6 +143,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
 
     fun loadPageData(recordId: String?) {
         startLoading()
+        val seq = ++mRequestSeq
         val endTime = end_choice.text.toString()
         val startTime = start_choice.text.toString()
         mViewModel.logDisposeList(recordId,
@@ -147,6 +151,8 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
             if (endTime == "截止时间") null else endTime.replace("-", "") + "235959", mPage)
             .observe(this,
                 Observer<DcRecordBody> {
+                    // Replies to requests superseded by a newer one are ignored.
+                    if (seq != mRequestSeq) return@Observer
                     // Both indicators are stopped whichever gesture started the request.
                     stopLoading()
                     record_refresh_swipe.finishRefresh()
@@ -170,7 +176,9 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
                         }
                     } else {
                         errorToast(it.msg)
-                        record_refresh_state.viewState = MultiStateView.ViewState.EMPTY
+                        if (mPage == 1) {
+                            record_refresh_state.viewState = MultiStateView.ViewState.EMPTY
+                        }
                     }
                 })
     }
