@@ -64,9 +64,11 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
         mDate?.let {
             val dateS =  DateUtils.changeStringToDate3(it)
             findViewById<TextView>(R.id.kq_item_detail_date).text = it
-            // Limits the calendar to the first through last day of the current month. The day
+            // Limits the calendar to the first through last day of the passed month. The day
             // count is looked up with month + 1, while CalendarDay.from gets month unchanged.
-            findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).state().edit().setMaximumDate(CalendarDay.from(CalendarDay.today().year, CalendarDay.today().month, DateUtils.getMonthOfDay(CalendarDay.today().year,CalendarDay.today().month + 1))).setMinimumDate(CalendarDay.from(CalendarDay.today().year,CalendarDay.today().month,1)).commit()
+            findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).setCurrentDate(dateS)
+            val shown = findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).currentDate
+            findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).state().edit().setMaximumDate(CalendarDay.from(shown.year, shown.month, DateUtils.getMonthOfDay(shown.year,shown.month + 1))).setMinimumDate(CalendarDay.from(shown.year,shown.month,1)).commit()
             findViewById<MaterialCalendarView>(R.id.kq_item_detail_calendar).setCurrentDate(dateS)
         }
 
@@ -149,6 +151,7 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
                 if (TypeUtils.changeTypeToString(dataBean.resultType) == "正常"){
                     change.text = "/"
                     change.setTextColor(Color.parseColor("#FF666666"))
+                    change.setOnClickListener(null)
                 }else{
                     change.text = "修改"
                     change.setTextColor(Color.RED)
@@ -162,10 +165,12 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@KqItemDetailActivity)
             itemAnimator = DefaultItemAnimator()
-            addItemDecoration(RecycleViewDivider(this@KqItemDetailActivity,
-                1,
-                2,
-                Color.parseColor("#FFF3F6F9")))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(RecycleViewDivider(this@KqItemDetailActivity,
+                    1,
+                    2,
+                    Color.parseColor("#FFF3F6F9")))
+            }
         }
 
         adapter.into(recyclerView)
