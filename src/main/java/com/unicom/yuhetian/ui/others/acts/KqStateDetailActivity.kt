@@ -138,6 +138,9 @@ class KqStateDetailActivity : BaseVMActivity() {
                     mListData.addAll(it.data.logDetailList)
                 } else {
                     //空数据提示
+                    mListData.clear()
+                    findViewById<MultiStateView>(R.id.m_state_MultipleStatusView).viewState =
+                        MultiStateView.ViewState.EMPTY
                     findViewById<MultiStateView>(R.id.m_state_MultipleStatusView).getView(
                         MultiStateView.ViewState.EMPTY)?.findViewById<TextView>(R.id.multi_content)
                         ?.text =
