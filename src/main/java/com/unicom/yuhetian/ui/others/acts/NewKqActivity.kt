@@ -116,6 +116,7 @@ class NewKqActivity : BaseVMActivity() {
 
                     // A zero early-leave count is drawn blue with no tap target; any other count
                     // is red and opens the detail list.
+                    it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_zt_llt).setOnClickListener(null)
                     if (item.leaveNum == 0) it.itemView.findViewById<TextView>(R.id.new_kq_record_zt).setTextColor(Color.parseColor("#3473e0"))
                     else {
                         it.itemView.findViewById<TextView>(R.id.new_kq_record_zt).setTextColor(Color.RED)
@@ -141,6 +142,7 @@ class NewKqActivity : BaseVMActivity() {
 
                     // A zero absence count is blue; any other count turns red and opens the
                     // "KUANGGONG" detail list.
+                    it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_kg_llt).setOnClickListener(null)
                     if (item.absentNum == 0) it.itemView.findViewById<TextView>(R.id.new_kq_record_ab).setTextColor(Color.parseColor("#3473e0"))
                     else {
                         it.itemView.findViewById<TextView>(R.id.new_kq_record_ab).setTextColor(Color.RED)
@@ -161,6 +163,7 @@ class NewKqActivity : BaseVMActivity() {
 
                     // A zero late count is blue; any other count turns red and opens the "chidao"
                     // detail list.
+                    it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_cd_llt).setOnClickListener(null)
                     if (item.lateNum == 0) it.itemView.findViewById<TextView>(R.id.new_kq_record_late).setTextColor(Color.parseColor("#3473e0"))
                     else {
                         it.itemView.findViewById<TextView>(R.id.new_kq_record_late).setTextColor(Color.RED)
@@ -180,6 +183,7 @@ class NewKqActivity : BaseVMActivity() {
 
                     // Normal attendance keeps its colour either way; only the detail link depends
                     // on a nonzero count.
+                    it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_zc_llt).setOnClickListener(null)
                     if (item.normalNum != 0){
                         it.itemView.findViewById<LinearLayout>(R.id.new_record_item_root_zc_llt).setOnClickListener {
                             val date = mDate?.replace("-","")
