@@ -174,8 +174,10 @@ class NewKqRecordActivity : BaseVMActivity() {
                     )
                     mDataList.addAll(it.data.attendLogDetailList)
                 } else {
-                    // With no rows, only the text of the empty view is set here. The view state
-                    // itself is not changed in this branch.
+                    // With no rows, the empty view is shown and its text is set here.
+                    findViewById<MultiStateView>(R.id.mMultipleStatusView).setViewState(
+                        MultiStateView.ViewState.EMPTY
+                    )
                     findViewById<MultiStateView>(R.id.mMultipleStatusView).getView(MultiStateView.ViewState.EMPTY)?.apply {
                         findViewById<TextView>(R.id.multi_content)?.apply {
                             text = "暂无考勤汇总数据"
