@@ -107,6 +107,8 @@ class NewPbActivity : BaseVMActivity() {
                 // form, so the dashes are stripped before the match that disables an arrow at the
                 // range edge.
                 val finalDate = date.replace("-","")
+                pb_date_left_ac.isClickable = true
+                pb_date_right_ac.isClickable = true
                 when (finalDate) {
                     startDate -> pb_date_left_ac.isClickable = false
                     endDate -> pb_date_right_ac.isClickable =
@@ -172,7 +174,7 @@ class NewPbActivity : BaseVMActivity() {
 //      班次往后一个
         pb_shift_right_ac.setOnClickListener {
             // Stops at the last shift.
-            if (currentId == shiftList.size - 1) return@setOnClickListener
+            if (currentId >= shiftList.size - 1) return@setOnClickListener
             currentId++
             val nameStr = shiftList[currentId]
             shift_choice_ac.text = nameStr
