@@ -176,6 +176,7 @@ class PbDetailActivity : BaseDataBindVMActivity<ActivityPbDetailBinding>(), PbDe
                 // the starting date from the intent came back empty; the screen then closes
                 // instead of staying empty.
                 val flag = lastDate == dateString
+                dateString = lastDate
                 flag.yes {
                     // Set before posting so this activity's own UPDATE observer skips the reload
                     // of a screen that is about to close.
