@@ -97,6 +97,12 @@ class QjApplyActivity : BaseVMActivity(), ChooseImageTask.OnSelectListener {
                 findViewById<TextView>(R.id.qj_choice_time_start).apply {
                     text = DateUtils.getTimes(date)
                 }
+                // A new start time invalidates the end time and duration picked earlier.
+                startTime = ""
+                endTime = ""
+                durationTime = ""
+                findViewById<TextView>(R.id.qj_choice_time_end).text = "请选择"
+                findViewById<TextView>(R.id.qj_choice_time_long).text = ""
             }
         }
 
@@ -176,6 +182,11 @@ class QjApplyActivity : BaseVMActivity(), ChooseImageTask.OnSelectListener {
             val reason = findViewById<EditText>(R.id.qj_user_reason).text.toString().trim()
             if (TextUtils.isEmpty(reason)) {
                 warningToast("请输入请假事由")
+                return@setOnClickListener
+            }
+
+            if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+                warningToast("请选择请假时间")
                 return@setOnClickListener
             }
 
