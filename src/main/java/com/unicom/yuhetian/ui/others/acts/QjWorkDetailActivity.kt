@@ -95,7 +95,7 @@ class QjWorkDetailActivity : BaseDataBindVMActivity<ActivityQjWorkDetialBinding>
             })
         }
         qj_work_agree.setOnClickListener {
-            qj_work_refuse.isClickable = false
+            qj_work_agree.isClickable = false
             mViewModel.auditLeaveLogById(logId,"S",auidtFlow).observe(this, Observer {
                 val result = it.string()
                 (result.contains("200") && result.contains("success")).yes {
@@ -104,7 +104,7 @@ class QjWorkDetailActivity : BaseDataBindVMActivity<ActivityQjWorkDetialBinding>
                         qj_work_agree.postDelayed({ finish() },2000)
                     }
                 }.otherwise {
-                    qj_work_refuse.isClickable = true
+                    qj_work_agree.isClickable = true
                     warningToast("审批失败")
                 }
             })
