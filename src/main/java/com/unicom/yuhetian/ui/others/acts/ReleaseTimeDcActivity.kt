@@ -111,6 +111,11 @@ class ReleaseTimeDcActivity : BaseVMActivity() {
                 // Remembered so the next department picker opens at this parent; "0" is used
                 // before any pick.
                 mLastParentId = it.item.pid.toString()
+                if (it.item.detpId != mDeptId) {
+                    userIds.clear()
+                    mShiftId = null
+                    add_dc_time_users.text = ""
+                }
                 mDeptId = it.item.detpId
                 add_dc_time_dept.text = it.item.name
                 // Choosing a department resets the receiver to that department's first admin,
