@@ -262,13 +262,16 @@ class SelectActivity : BaseVMActivity(), DeptSelectAdapter.OnDeptSelectItemListe
      */
     private fun getUserData(filterStr: String) {
         mViewModel.getUserListByCondition(1, deptId, filterStr).observe(this) {
-            // An empty result leaves the previous list on screen.
+            // An empty result clears the list.
             if (it.isNotEmpty()) {
                 userDataList.clear()
                 // Results come as UserListBean and are converted and sorted by pinyin before
                 // display.
                 userDataList.addAll(filledData2(it))
                 mUserAdapter?.addDataList(userDataList)
+            } else {
+                userDataList.clear()
+                mUserAdapter?.clearAllData()
             }
         }
     }
