@@ -168,7 +168,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
 
     private fun initUserPic(userInfo: UserInfoModel) {
         if (!TextUtils.isEmpty(userInfo.data?.faceLogo)) {
-            // The shimmer covers the avatar while it loads and is stopped in onResourceReady.
+            // The shimmer covers the avatar while it loads and is stopped when the load ends.
             user_shimmerLayout.setShimmerColor(0x55FFFFFF)
             user_shimmerLayout.setShimmerAngle(0)
             user_shimmerLayout.startShimmerAnimation()
@@ -182,7 +182,10 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
                         p1: Any?,
                         p2: Target<Drawable>,
                         p3: Boolean
-                    ): Boolean = false
+                    ): Boolean {
+                        findViewById<ShimmerLayout>(R.id.user_shimmerLayout)?.stopShimmerAnimation()
+                        return false
+                    }
 
                     override fun onResourceReady(
                         p0: Drawable,
@@ -210,6 +213,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
     override fun initView() {
         initGeocodeSearch()
         initPositionRecycler()
+        initPbRecycler()
         detail_back.setOnClickListener { finish() }
         user_phone_call.setOnClickListener {
             val phoneStr = user_phone.text.toString()
@@ -300,7 +304,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
         adapter.into(user_shift_detail_recycler.apply {
             layoutManager = LinearLayoutManager(this@UserDetailActivity)
             itemAnimator = DefaultItemAnimator()
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 RecycleViewDivider(
                     this@UserDetailActivity, 1, 1,
                     Color.parseColor("#FFF3F6F9")
