@@ -148,11 +148,13 @@ class UserLocationActivity : BaseVMActivity(), LocationSource, AMapLocationListe
                 return
             }
             Log.e("YHT","address = ${it.address}")
-            mLastLatLng = LatLng(it.latitude,it.longitude)
+            // A failed fix (errorCode != 0) carries 0,0: it neither moves the camera nor becomes
+            // the navigation start point.
+            if (it.errorCode == 0) mLastLatLng = LatLng(it.latitude,it.longitude)
             Log.e("YHT","mLastLatLng = $mLastLatLng")
             // Once initUserLocation has set latLng, the camera stops following the device and
             // stays on the target marker.
-            if (null==latLng){
+            if (null==latLng && null!=mLastLatLng){
                 moveMapTolocation(mLastLatLng)
             }
             // This runs on the second fix, so mLastLatLng already holds a device position to use
