@@ -230,13 +230,13 @@ class UserPbInfoActivity : BaseVMActivity() {
                     // adapters get the data.
                     delay(delayTime)
                     if (date == mLastDate) {
-                        // The day of month is used directly as the adapter position. When it is
+                        // The day of month minus one is used as the adapter position. When it is
                         // null, neither list scrolls.
                         DateUtils.getCurrentDayStr()?.toInt()?.let {
                             findViewById<RecyclerView>(R.id.user_pb_date_recycler).scrollToPosition(
-                                it
+                                it - 1
                             )
-                            findViewById<RecyclerView>(R.id.user_pb_recycler).scrollToPosition(it)
+                            findViewById<RecyclerView>(R.id.user_pb_recycler).scrollToPosition(it - 1)
                         }
                     } else {
                         findViewById<RecyclerView>(R.id.user_pb_date_recycler).scrollToPosition(0)
