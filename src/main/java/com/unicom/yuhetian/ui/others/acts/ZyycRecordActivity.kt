@@ -72,6 +72,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
 
     private val mListData = ObservableArrayList<HandleIllegalBody.DataBean.DataListBean>()
     internal var mPage: Int = 1
+    private var mRequestSeq = 0
 
     private val mViewModel: UserViewModel by viewModel()
 
@@ -102,7 +103,6 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
                 this@ZyycRecordActivity,
                 DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                     val selectedYearDay = DateUtils.changeDateStyle(year, month, dayOfMonth)
-                    findViewById<AppCompatTextView>(R.id.start_choice).text = selectedYearDay
 
                     //判断是否设置了终止时间
                     if (findViewById<AppCompatTextView>(R.id.end_choice).text.toString() != "截止时间") {
@@ -117,10 +117,13 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
                         when (endYearDayOfNum < selectedYearDayOfNum) {
                             true -> warningToast("起始时间需小于截止时间")
                             else -> {
+                                findViewById<AppCompatTextView>(R.id.start_choice).text = selectedYearDay
                                 mPage = 1
                                 loadPageData(recordId)
                             }
                         }
+                    } else {
+                        findViewById<AppCompatTextView>(R.id.start_choice).text = selectedYearDay
                     }
                 }, DateUtils.getFormatDate(DateUtils.getCurrentTimeStamp(), "yyyy-MM-dd")
             )
@@ -229,6 +232,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
     fun loadPageData(mType: String?) {
         //显示加载状态布局
         startLoading()
+        val requestSeq = ++mRequestSeq
         val endTime = findViewById<AppCompatTextView>(R.id.end_choice).text.toString()
         val startTime = findViewById<AppCompatTextView>(R.id.start_choice).text.toString()
         //调用服务接口获取数据
@@ -248,6 +252,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
             },
             mPage
         ).observe(this, Observer {
+            if (requestSeq != mRequestSeq) return@Observer
             //隐藏加载状态布局
             stopLoading()
             //隐藏刷新布局（箭头、动画）
@@ -257,8 +262,8 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
             // checked, so a failed first page leaves the list empty.
             if (mPage == 1) mListData.clear()
             it.run {
-                // Success needs both code 200 and the exact msg "success". Anything else shows msg
-                // and the empty state.
+                // Success needs both code 200 and the exact msg "success". Anything else shows msg,
+                // and the empty state only when no rows remain.
                 if (code == 200 && msg == "success") {
                     totolNum = data.totalNumber
                     data.dataList.run {
@@ -278,14 +283,14 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
                                     MultiStateView.ViewState.CONTENT
                             }
                             else -> findViewById<MultiStateView>(R.id.record_refresh_state).viewState =
-                                MultiStateView.ViewState.EMPTY
+                                if (mListData.isEmpty()) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT
                         }
                     }
 
                 } else {
                     errorToast(msg)
                     findViewById<MultiStateView>(R.id.record_refresh_state).viewState =
-                        MultiStateView.ViewState.EMPTY
+                        if (mListData.isEmpty()) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT
                 }
 
             }
