@@ -74,8 +74,9 @@ class BanCiAdapter(val mCtx: Context, val listener: OnDataClickListener, val sin
     }
 
     fun addDataList(mLists: List<ShiftListBody.DataBean.ShiftListBean>) {
-        // New data in single mode drops the existing selection.
-        if (singer) map.clear() else initMap(mList)
+        // New data drops the existing selection; in multi mode every new row starts unchecked.
+        map.clear()
+        if (!singer) initMap(mLists)
         mList.clear()
         mList.addAll(mLists)
         notifyDataSetChanged()
