@@ -57,6 +57,8 @@ class DcRecordAdapter(val mCtx: Context, val mListener: OnAddressClickListener) 
             holder.itemLocation?.setOnClickListener {
                 mListener.onAddressClick(bean)
             }
+        } else {
+            holder.itemLocation?.setOnClickListener(null)
         }
         bean.imgList.forEach { s ->
             ImageView(mCtx).apply {
