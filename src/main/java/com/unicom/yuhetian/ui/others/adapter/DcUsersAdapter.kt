@@ -84,14 +84,16 @@ class DcUsersAdapter(
 
         holder.box?.setOnCheckedChangeListener { _, isChecked ->
             map[position] = isChecked
-            listener.onDataChecked(isChecked)
+            if (!onBind)
+                listener.onDataChecked(isChecked)
         }
-        // Positions are filled in only when first bound, so map may lack keys for rows never
-        // shown.
+        // Positions are filled in when the list is added; any missing key is filled on bind.
         if (map[position] == null) {
             map[position] = false
         }
+        onBind = true
         holder.box?.isChecked = map[position]!!
+        onBind = false
     }
 
 
@@ -99,8 +101,9 @@ class DcUsersAdapter(
         if (singer) {
             map?.clear()
         } else {
-            // Resets flags by the old list's indices, before that list is replaced.
-            initMap(this.mList)
+            // Resets flags by the new list's indices.
+            map.clear()
+            initMap(mLists)
         }
         this.mList.clear()
         this.mList.addAll(mLists)
