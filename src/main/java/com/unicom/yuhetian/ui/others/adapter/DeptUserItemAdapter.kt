@@ -102,9 +102,8 @@ class DeptUserItemAdapter(val mCtx: Context, val isSinger: Boolean) :
         // Single mode starts with nothing selected. Multi mode seeds false for every index, so
         // setAllChecked and clearAllChecked reach every row; those two only change keys already
         // present in the map.
-        if (isSinger)
-            map.clear()
-        else
+        map.clear()
+        if (!isSinger)
             initMap(mLists)
         mList.clear()
         mList.addAll(mLists)
