@@ -95,7 +95,7 @@ class SelectUserItemAdapter(
                     }
                 }
                 onBind = true
-                it.isChecked = map.containsKey(position)
+                it.isChecked = map[position] == true
                 onBind = false
             } else {
                 // The listener is replaced before isChecked is set, so a recycled holder's old
