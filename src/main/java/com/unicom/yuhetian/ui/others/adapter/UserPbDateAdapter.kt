@@ -2,6 +2,8 @@ package com.unicom.yuhetian.ui.others.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,13 +34,14 @@ class UserPbDateAdapter(val mCtx:Context) :RecyclerView.Adapter<UserPbDateAdapte
         // The first four characters are dropped, e.g. a 10-character string shows its last 6;
         // shorter than 4 characters throws.
         holder.title?.text = bean.substring(4,bean.length)
+        holder.title?.background = holder.defaultBg
         //判断获取当前时间 与 指定时间是否相同
         if (mIsState) {
             val currentDay = DateUtils.getCurrentDayStr()
             // Today is matched by suffix, so the string must end with exactly what
             // getCurrentDayStr returns.
             if (currentDay != null && bean.endsWith(currentDay)) {
-                holder.title?.setBackgroundColor(Color.parseColor("#FFFFE2E2"))
+                holder.title?.background = ColorDrawable(Color.parseColor("#FFFFE2E2"))
             }
         }
     }
@@ -49,6 +52,8 @@ class UserPbDateAdapter(val mCtx:Context) :RecyclerView.Adapter<UserPbDateAdapte
         init {
             title = itemView.findViewById(R.id.user_pb_date_name)
         }
+
+        val defaultBg: Drawable? = title?.background
     }
 
     fun addPbItemDataList(recyclerView:RecyclerView,list: List<String>,mIsState:Boolean) {
