@@ -2,6 +2,8 @@ package com.unicom.yuhetian.ui.others.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,10 +36,11 @@ class UserPbPositionAdapter(val mCtx:Context) :RecyclerView.Adapter<UserPbPositi
         // Without the container there is nowhere to put shift rows, so nothing is bound.
         if (holder.root == null) return
         //判断获取当前时间 与 指定时间是否相同
+        holder.root?.background = holder.defaultBg
         if (mIsState) {
             val currentDay = DateUtils.getCurrentDayStr()
             if (currentDay != null && bean.dateDay.endsWith(currentDay)) {
-                holder.root?.setBackgroundColor(Color.parseColor("#FFFFE2E2"))
+                holder.root?.background = ColorDrawable(Color.parseColor("#FFFFE2E2"))
             }
         }
         val root = holder.root
@@ -70,8 +73,10 @@ class UserPbPositionAdapter(val mCtx:Context) :RecyclerView.Adapter<UserPbPositi
 
     inner class PbHolder(itemView:View) : RecyclerView.ViewHolder(itemView) {
         var root:LinearLayout? = null
+        var defaultBg: Drawable? = null
         init {
             root = itemView.findViewById(R.id.user_pb_position_llt)
+            defaultBg = root?.background
         }
     }
 
