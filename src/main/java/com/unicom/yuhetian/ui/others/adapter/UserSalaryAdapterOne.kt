@@ -36,8 +36,9 @@ class UserSalaryAdapterOne(val mCtx: Context,val listener:OnItemDeleteClickListe
     override fun onBindViewHolder(holder: SalaryHolder, position: Int) {
         val dataBean = lists[position]
         holder.title?.text = dataBean.userName
-        // The child adapter, layout manager and divider are set only on a holder's first bind, so
-        // the divider is never added twice; a rebound holder keeps its existing child adapter.
+        // The layout manager and divider are set only on a holder's first bind, so the divider is
+        // never added twice; a holder rebound to the same user keeps its existing child adapter,
+        // while one rebound to another user gets a new child adapter for that user.
         if (holder.userSalaryAdapterTwo==null){
             Log.e("YHT-adapter","初始 userSalaryAdapterTwo = "+dataBean.userName)
             val salaryList = dataBean.salaryList
@@ -49,6 +50,12 @@ class UserSalaryAdapterOne(val mCtx: Context,val listener:OnItemDeleteClickListe
             // instead of recycled.
             holder.recyclerView?.setItemViewCacheSize(dataBean.salaryList.size)
             holder.recyclerView?.adapter = holder.userSalaryAdapterTwo
+            holder.boundBean = dataBean
+        }else if (holder.boundBean !== dataBean){
+            holder.userSalaryAdapterTwo = UserSalaryAdapterTwo(mCtx, dataBean.salaryList)
+            holder.recyclerView?.setItemViewCacheSize(dataBean.salaryList.size)
+            holder.recyclerView?.adapter = holder.userSalaryAdapterTwo
+            holder.boundBean = dataBean
         }else{
             Log.e("YHT-adapter","更新 userSalaryAdapterTwo = "+dataBean.userName)
         }
@@ -73,6 +80,7 @@ class UserSalaryAdapterOne(val mCtx: Context,val listener:OnItemDeleteClickListe
 
     inner class SalaryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var userSalaryAdapterTwo :UserSalaryAdapterTwo?=null
+        var boundBean: UserSalaryBody.DataBean.UserListBean? = null
         var title:TextView?  = itemView.findViewById(R.id.salary_user_name)
         var delete:ImageView? = itemView.findViewById(R.id.salary_user_delete)
         var close:ImageView? = itemView.findViewById(R.id.salary_user_close)
