@@ -67,6 +67,8 @@ class UserSalaryAdapterThree(  val mCtx: Context,
     override fun onBindViewHolder(holder: UserSalaryAdapterThree.SalaryHolder, @SuppressLint("RecyclerView") position: Int) {
 
         val model = lists[position]
+        (holder.select_money?.tag as? TextWatcher)?.let { holder.select_money?.removeTextChangedListener(it) }
+        holder.select_money?.tag = null
         holder.select_money?.setText(model.salary)
         holder.select_gw?.text = model.stationName
         var watcherDisposable:TextWatcher? = null
@@ -124,11 +126,15 @@ class UserSalaryAdapterThree(  val mCtx: Context,
             // the watcher is attached only while the money field has focus
             holder.select_money?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 hasFocus.yes {
-                    watcherDisposable?.let { holder.select_money?.addTextChangedListener(it) }
+                    watcherDisposable?.let { holder.select_money?.addTextChangedListener(it); holder.select_money?.tag = it }
                 }.otherwise {
                     watcherDisposable?.let { holder.select_money?.removeTextChangedListener(it) }
+                    holder.select_money?.tag = null
                 }
 
+            }
+            if (holder.select_money?.hasFocus() == true) {
+                watcherDisposable?.let { holder.select_money?.addTextChangedListener(it); holder.select_money?.tag = it }
             }
 
             holder.select_gw?.setOnClickListener {
