@@ -50,8 +50,10 @@ class UserSalaryAdapterTwo(val mCtx: Context, val lists: MutableList<SalaryListB
             (bean.required == "Y" && bean.type == "M").yes {
                 // A required main row is disabled and gets no listener, so its checked state comes
                 // only from the map.
+                it.setOnCheckedChangeListener(null)
                 it.isEnabled = false
             }.otherwise {
+                it.isEnabled = true
                 it.setOnCheckedChangeListener { _, isChecked ->
                     map[position] = isChecked
                 }
@@ -83,6 +85,7 @@ class UserSalaryAdapterTwo(val mCtx: Context, val lists: MutableList<SalaryListB
 
     fun addDataList(list: List<SalaryListBean>) {
         lists.clear()
+        map.clear()
         lists.addAll(list)
         notifyDataSetChanged()
     }
