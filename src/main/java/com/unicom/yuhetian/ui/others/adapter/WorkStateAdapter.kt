@@ -28,6 +28,8 @@ class WorkStateAdapter(val mCtx: Context) : RecyclerView.Adapter<WorkStateAdapte
 
     override fun onBindViewHolder(holder: StateHolder, position: Int) {
         val bean = mList[position]
+        holder.line1?.visibility = View.VISIBLE
+        holder.line3?.visibility = View.VISIBLE
         // With a single item, both connecting lines are hidden and only the middle marker shows.
         if (itemCount == 1) {
             //one
