@@ -75,6 +75,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
     // True once the server reports no further batches
     var isAll: Boolean = false
     private fun getUserFaceList(deptId: String, isFirst: Boolean = false) {
+        if (isFirst) startNum = 0
         activity?.apply {
             startLoading("数据拉取中,请稍后...")
             // The local face library is cleared once, before the first batch. A false result
@@ -179,6 +180,7 @@ class SettingFragment : BaseVMFragment(), FaceRegisterAsyncTask.OnRegisterListen
                             getUserFaceList(deptId)
                         }
                     } else {
+                        stopLoading()
                         errorToast("上传同步状态失败")
                     }
                 })
