@@ -51,6 +51,7 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
     private var mAdapter: ZyycItemAdapter? = null
     private var mPage = 1
     private var mKeyWork: String? = null
+    private var mEmptyText: CharSequence? = null
     private val mViewModel: UserViewModel by viewModel()
     /**
      * "0" is the parent id used when no dept has been chosen, the same value the fallback saves.
@@ -91,11 +92,8 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
             override fun onQueryTextChange(newText: String): Boolean {
                 Log.e("YHT", "onQueryTextChange = $newText")
                 mKeyWork = newText
-                // An empty query does not reload, but mKeyWork is left empty and is sent with the
-                // next request.
-                if (!TextUtils.isEmpty(mKeyWork)) {
-                    onRefresh(zyyc_item_refresh)
-                }
+                // An empty query also reloads; mKeyWork is left empty and is sent with the request.
+                onRefresh(zyyc_item_refresh)
                 return false
             }
 
@@ -124,12 +122,14 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
                     val pageCount = it.data!!.totalNumber
                     // A page-1 result replaces the list; any later page is appended.
                     mAdapter?.addDataList(it.data!!.dataList, mPage == 1)
+                    zyyc_item_refresh.setEnableLoadMore(pageCount > mPage * 20)
                     (pageCount > mPage * 20).yes {
                         mPage++
                     }
                 }.otherwise {
                     (mPage == 1).yes {
                         mAdapter?.clearDataList()
+                        mEmptyText?.let { t -> zyyc_item_state.getView(MultiStateView.ViewState.EMPTY)?.findViewById<TextView>(R.id.multi_content)?.text = t }
                         zyyc_item_refresh.finishRefresh()
                         zyyc_item_refresh.finishLoadMore()
                         zyyc_item_state.setViewState(MultiStateView.ViewState.EMPTY)
@@ -289,8 +289,11 @@ class ZyycFragment : BaseVMFragment(), OnRefreshListener, OnLoadMoreListener,
 
     override fun handleError() {
         // Server errors are shown through the text of the empty-state view.
-        zyyc_item_state
+        val emptyView = zyyc_item_state
             .getView(MultiStateView.ViewState.EMPTY)
-            ?.findViewById<TextView>(R.id.multi_content)?.text = "服务器异常"
+            ?.findViewById<TextView>(R.id.multi_content)
+        if (mEmptyText == null) mEmptyText = emptyView?.text
+        emptyView?.text = "服务器异常"
+        if (mPage == 1) zyyc_item_state.setViewState(MultiStateView.ViewState.EMPTY)
     }
 }
