@@ -200,10 +200,10 @@ class AddDcFragment :BaseVMFragment(){
                     view?.findViewById<TextView>(R.id.dc_choice_bc)?.text = sb.toString()
                 }
                 "USERS" ->{
-                    userIds.clear()
+                    if (!isClick) userIds.clear()
                     for ((index,user) in it.dataList.withIndex()){
                         val item = user.split("-")
-                        userIds.add(item[0])
+                        if (!isClick) userIds.add(item[0])
                         // For the receiver, mUserId is rewritten on every pass, so it ends as the
                         // last entry's id.
                         if (isClick) {
