@@ -357,6 +357,7 @@ class AddPbFragment : BaseVMFragment() {
                                             }, 2000
                                         )
                                     }.otherwise {
+                                        this@AddPbFragment.mLists.clear()
                                         // On failure, a non-empty data list is shown as one line
                                         // per entry: user name, formatted date and shift name,
                                         // separated by tabs. An empty list shows only msg.
