@@ -49,10 +49,10 @@ class AddWxRecordFragment:BaseVMFragment(){
                                 go2ActivityFrByData(HomeActivity::class.java,120,"sb_gl_item",
                                     Bundle().apply {
                                         // Only the first selected user is sent on; with no user
-                                        // selected, first() throws.
-                                        putString("user_name", userName.first())
+                                        // selected, null is sent.
+                                        putString("user_name", userName.firstOrNull())
                                         putString("equip", equip)
-                                        putString("user_id", userIds.first())
+                                        putString("user_id", userIds.firstOrNull())
                                     })
                             }
                         }.otherwise {
@@ -113,7 +113,9 @@ class AddWxRecordFragment:BaseVMFragment(){
             }
         })
         LiveEventBus.get().with("UPDATE").observe(this, Observer {
-            getEquipId()
+            userIds.isNotEmpty().yes {
+                getEquipId()
+            }
         })
 
     }
