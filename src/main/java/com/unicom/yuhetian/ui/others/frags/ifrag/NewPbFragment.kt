@@ -318,7 +318,7 @@ class NewPbFragment : BaseVMFragment() {
                                                 }
                                             })
                                         }.otherwise {
-                                            warningToast(it.msg)
+                                            warningToast(station.msg)
                                         }
                                     })
                                     //添加班次
