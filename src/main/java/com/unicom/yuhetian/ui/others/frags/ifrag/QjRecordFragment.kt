@@ -58,7 +58,7 @@ class QjRecordFragment : BaseVMFragment() {
              */
             fragmentActivity.findViewById<ViewPager>(R.id.qjjl_viewPager).offscreenPageLimit = 1
             fragmentActivity.findViewById<ViewPager>(R.id.qjjl_viewPager).adapter = PagerAdapter(
-                titles, fragmentActivity.supportFragmentManager, fragments, 1
+                titles, childFragmentManager, fragments, 1
             )
             fragmentActivity.findViewById<TabLayout>(R.id.qjjl_tabLayout)
                 .setupWithViewPager(fragmentActivity.findViewById(R.id.qjjl_viewPager))
