@@ -89,7 +89,9 @@ class DcItemFragment : BaseListMVFragment<DataBean.AtExamineLogListBean>() {
                     }
                 }
                 .onClick {
-                    go2MsgDetailActivity(mListData[it.adapterPosition])
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
+                        go2MsgDetailActivity(mListData[it.adapterPosition])
+                    }
                 })
             .into(view!!.findViewById<RecyclerView>(R.id.mRecyclerView).apply {
                 this.layoutManager = LinearLayoutManager(mActivity.applicationContext)
