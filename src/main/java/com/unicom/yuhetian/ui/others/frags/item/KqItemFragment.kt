@@ -85,10 +85,10 @@ class KqItemFragment : BaseListMVFragment<AttendLogBody.DataBean.DataListBean>()
 
     private fun initStarEvent() {
         activity?.let {
-            // Observers are tied to the host activity's lifecycle, not the fragment's view. They
+            // Observers are tied to this fragment's lifecycle, not the host activity's. They
             // also call initViewModelAction() to reload.
             LiveEventBus.get().with("DCITEM", UserListEvent::class.java)
-                .observe(it, Observer {
+                .observe(this@KqItemFragment, Observer {
                     // The filter changes, so paging restarts from the first page before reloading
                     // with the new department and date.
                     mPage = 1
@@ -99,7 +99,7 @@ class KqItemFragment : BaseListMVFragment<AttendLogBody.DataBean.DataListBean>()
 
 
             LiveEventBus.get().with("UPDATE", UpdateEvent::class.java)
-                .observe(it, Observer {
+                .observe(this@KqItemFragment, Observer {
                     // Paging restarts at the first page and the current type and date filters are
                     // kept.
                     mPage = 1
