@@ -35,7 +35,7 @@ class SbglItemFragment : BaseListMVFragment<SbGhBody.DataBean.ListBean>() {
             .onClick {
                 // Position 0 holds the empty placeholder bean from addHeardData, so clicks on the
                 // header row open nothing.
-                if (it.adapterPosition != 0) {
+                if (it.adapterPosition > 0) {
                     val listBean = mListData[it.adapterPosition]
                     activity?.go2ActivityFrByData(
                         HomeActivity::class.java,
