@@ -38,7 +38,7 @@ class SbwxItemFragment : BaseListMVFragment<SbWxBody.DataBean.AtEqMaintainListBe
             .onClick {
                 // Index 0 is the blank header bean added by addHeardData and has no id worth
                 // opening, so header clicks are ignored.
-                if (it.adapterPosition != 0) {
+                if (it.adapterPosition > 0) {
                     val listBean = mListData[it.adapterPosition]
                     activity?.go2ActivityFrByData(
                         HomeActivity::class.java,
