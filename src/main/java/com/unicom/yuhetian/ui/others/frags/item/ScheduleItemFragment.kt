@@ -77,7 +77,7 @@ class ScheduleItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserLi
     // 部门变化时从第一页重新加载列表
     private fun initStarEvent() {
         LiveEventBus.get().with("user_event", UserListEvent::class.java)
-            .observeForever {
+            .observe(this) {
                 mPage = 1
                 mType = it.deptId
                 initViewModelAction()
