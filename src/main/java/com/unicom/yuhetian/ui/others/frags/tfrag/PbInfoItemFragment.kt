@@ -51,13 +51,13 @@ class PbInfoItemFragment : BaseVMFragment(), PbItemAdapter.OnUserItemClickListen
     }
 
     override fun lazyLoad() {
-        // The list views are looked up through the host activity. Nothing here runs if the
+        // The list views are looked up in this fragment's own view. Nothing here runs if the
         // fragment is detached.
         activity?.apply {
             mAdapter = PbItemAdapter(this, this@PbInfoItemFragment)
-            findViewById<RecyclerView>(R.id.item_refresh_recycler).layoutManager = LinearLayoutManager(this)
-            findViewById<RecyclerView>(R.id.item_refresh_recycler).itemAnimator = DefaultItemAnimator()
-            findViewById<RecyclerView>(R.id.item_refresh_recycler).addItemDecoration(
+            requireView().findViewById<RecyclerView>(R.id.item_refresh_recycler).layoutManager = LinearLayoutManager(this)
+            requireView().findViewById<RecyclerView>(R.id.item_refresh_recycler).itemAnimator = DefaultItemAnimator()
+            requireView().findViewById<RecyclerView>(R.id.item_refresh_recycler).addItemDecoration(
                 RecycleViewDivider(
                     this,
                     LinearLayoutManager.VERTICAL,
@@ -65,8 +65,8 @@ class PbInfoItemFragment : BaseVMFragment(), PbItemAdapter.OnUserItemClickListen
                     Color.parseColor("#FFF3F6F9")
                 )
             )
-            findViewById<RecyclerView>(R.id.item_refresh_recycler).adapter = mAdapter
-            findViewById<RecyclerView>(R.id.item_refresh_recycler).addOnScrollListener(object :
+            requireView().findViewById<RecyclerView>(R.id.item_refresh_recycler).adapter = mAdapter
+            requireView().findViewById<RecyclerView>(R.id.item_refresh_recycler).addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Pull-to-refresh is only enabled while the list is at its top
@@ -74,7 +74,7 @@ class PbInfoItemFragment : BaseVMFragment(), PbItemAdapter.OnUserItemClickListen
                         if (recyclerView.childCount == 0) 0 else recyclerView.getChildAt(
                             0
                         ).top
-                    findViewById<SwipeRefreshLayout>(R.id.item_refresh_swipe).isEnabled =
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.item_refresh_swipe).isEnabled =
                         topRowVerticalPosition >= 0
                 }
             })
