@@ -310,7 +310,7 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
         activity?.apply {
             add_lsjb_user_list.layoutManager = LinearLayoutManager(this)
             add_lsjb_user_list.itemAnimator = DefaultItemAnimator()
-            add_lsjb_user_list.addItemDecoration(
+            if (add_lsjb_user_list.itemDecorationCount == 0) add_lsjb_user_list.addItemDecoration(
                     RecycleViewDivider(
                             this, LinearLayoutManager.VERTICAL,
                             1, Color.parseColor("#FFF3F6F9")
@@ -401,16 +401,19 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                                     dayOfMonth: Int
                                 ) {
                                     val date=DateUtils.changeDateStyle(year, month, dayOfMonth)
-                                    endTime=date.replace("-","").trim()
+                                    val end=date.replace("-","").trim()
                                     //判断结束时间<开始时间
-                                    val endStartTime=endTime.toLong()-startTime.toLong()
+                                    val endStartTime=end.toLong()-startTime.toLong()
                                     // Digit strings of equal length order numerically as they do in
                                     // time, so a negative difference means end is before start. In
                                     // that case only the toast shows and the label keeps its previous
                                     // text.
                                     when(endStartTime<0){
                                         true->warningToast("结束日期不得小于开始日期")
-                                        false->activity.findViewById<TextView>(R.id.item_lsjb_date_end).text = date
+                                        false->{
+                                            endTime=end
+                                            activity.findViewById<TextView>(R.id.item_lsjb_date_end).text = date
+                                        }
                                     }
                                 }
                             },
@@ -423,14 +426,15 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                                 override fun onTimeSelect(date: Date?, v: View?) {
                                     // A null date from the picker would throw here.
                                     val time=DateUtils.getTimes(date!!)
-                                    endTime=time.replace("/", "").replace(" ", "").replace(":","")+"00"
+                                    val end=time.replace("/", "").replace(" ", "").replace(":","")+"00"
                                     //判断结束时间<开始时间
-                                    val endStartTime=endTime.toLong()-startTime.toLong()
+                                    val endStartTime=end.toLong()-startTime.toLong()
                                     when(endStartTime<0){
                                         true->warningToast("结束时间不得小于开始时间")
                                         // Total time is shown only for types that pick a time of day,
                                         // and only after the order check passes.
                                         false->{
+                                            endTime=end
                                             activity.findViewById<TextView>(R.id.item_lsjb_date_end).text =time
                                             //计算总用时
                                             activity.findViewById<TextView>(R.id.item_lsjb_time).text = DateUtils.getValuesBetweenTwoTime(
