@@ -171,12 +171,12 @@ class TypeUserAdapter(
     fun getAllSalaryList(rv: RecyclerView): MutableList<ScheduleDealUserEntity> {
         val users = mutableListOf<ScheduleDealUserEntity>()
         for (i in mLists.indices) {
-            // Every row must currently have a holder laid out in rv, since each user's salaries
-            // are read back from that row's inner adapter.
+            // Each user's salaries are read back from that row's inner adapter, when the row
+            // currently has a holder laid out in rv.
             val typeHolder =
-                rv.findViewHolderForAdapterPosition(i) as TypeHolder
+                rv.findViewHolderForAdapterPosition(i) as? TypeHolder
             val id = mLists[i].userId
-            val ids = typeHolder.userSalaryAdapterThree
+            val ids = typeHolder?.userSalaryAdapterThree
             val salaries = mutableListOf<ScheduleDealSalaryEntity>()
             ids?.let {
                 for (index in it.addSalaryList.indices) {
@@ -190,8 +190,8 @@ class TypeUserAdapter(
                     )
                 }
             }
-            // A user whose row has no inner adapter, as when money is hidden, is still sent, with
-            // an empty salary list.
+            // A user whose row has no holder or no inner adapter, as when money is hidden, is still
+            // sent, with an empty salary list.
             users.add(ScheduleDealUserEntity(id.toString(), salaries))
         }
         return users
