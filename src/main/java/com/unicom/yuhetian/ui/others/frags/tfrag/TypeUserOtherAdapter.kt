@@ -64,6 +64,7 @@ fun removeData(salaryModel: SealSalaryModel){
 
 override fun onBindViewHolder(holder: TypeHolder, position: Int) {
     val dataBean = mLists?.get(position)
+    holder.textWatcher?.let { holder.money?.removeTextChangedListener(it) }
     holder.money?.setText(dataBean?.salary)
     dataBean?.userName.let { holder.title?.setText(it) }
     holder.delete?.setOnClickListener {
@@ -101,6 +102,10 @@ override fun onBindViewHolder(holder: TypeHolder, position: Int) {
                 editText.removeTextChangedListener(watcher)
             }
         }
+        holder.textWatcher = watcher
+        if (editText.hasFocus()) {
+            editText.addTextChangedListener(watcher)
+        }
 
     }
 
@@ -116,6 +121,7 @@ inner class TypeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var constraintLayout = itemView.findViewById<ConstraintLayout?>(R.id.salary_item_money_cons)
     var view = itemView.findViewById<View?>(R.id.salary_item_money_view)
     var salary = itemView.findViewById<View?>(R.id.salary_other_user_llt)
+    var textWatcher: TextWatcher? = null
 
 
     /**
