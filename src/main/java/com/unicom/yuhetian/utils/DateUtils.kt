@@ -125,6 +125,7 @@ object DateUtils {
                     } else if (dates.size == 2) {
                         year = Integer.parseInt(dates[0])
                         month = Integer.parseInt(dates[1]) - 1
+                        dayOfMonth = 1
                     }
                 }
             }
@@ -316,7 +317,7 @@ object DateUtils {
         } else if (stringDate != null && stringDate.length == 19) {
             pattern2 = "yyyy-MM-dd HH:mm:ss"
         } else {
-            return "yyyyMMdd"
+            return stringDate
         }
 
         val sdf1 = SimpleDateFormat(pattern)
@@ -778,7 +779,7 @@ object DateUtils {
             // mEndTime is a count of minutes added to now. The result is day, hour and minute
             // only: the 5th at 14:30 gives "051430". Non-numeric input throws
             // NumberFormatException.
-            val endTime = System.currentTimeMillis() + Integer.parseInt(mEndTime) * 60 * 1000
+            val endTime = System.currentTimeMillis() + Integer.parseInt(mEndTime).toLong() * 60 * 1000
             val date = Date(endTime)
             val format = SimpleDateFormat("ddHHmm")
             return format.format(date)
