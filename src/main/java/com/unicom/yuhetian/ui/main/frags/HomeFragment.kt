@@ -14,6 +14,7 @@ import android.widget.ViewSwitcher
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
@@ -119,6 +120,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
             Type<LayoutHomeItemBinding>(R.layout.layout_home_item).onClick { itemBinding ->
                 val act = activity
                 if (act != null) {
+                    if (itemBinding.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // The tapped item is resolved by its adapter position in qtList. Its label
                     // chooses the target, and each HomeActivity target gets a code string with
                     // request code 100.
@@ -175,6 +177,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
             Type<LayoutHomeItemBinding>(R.layout.layout_home_item).onClick { itemBinding ->
                 val act = activity
                 if (act != null) {
+                    if (itemBinding.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // Every label in this section opens through go2ActivityFrByData with request
                     // code 100. "考勤" opens NewKqActivity and the rest open HomeActivity.
                     when (kqList[itemBinding.adapterPosition].btnName) {
@@ -220,6 +223,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
             Type<LayoutHomeItemBinding>(R.layout.layout_home_item).onClick { itemBinding ->
                 val act = activity
                 if (act != null) {
+                    if (itemBinding.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // "排班" opens PbActivity directly without a code string; the other labels open
                     // HomeActivity with one.
                     when (pbList[itemBinding.adapterPosition].btnName) {
@@ -257,6 +261,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
             Type<LayoutHomeItemBinding>(R.layout.layout_home_item).onClick { itemBinding ->
                 val act = activity
                 if (act != null) {
+                    if (itemBinding.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // Every label in this section only shows a warning toast.
                     when (jyList[itemBinding.adapterPosition].btnName) {
                         //作业看板

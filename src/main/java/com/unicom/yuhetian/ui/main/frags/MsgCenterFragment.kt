@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -145,6 +146,7 @@ class MsgCenterFragment : BaseVMFragment(), OnRefreshListener {
         LastAdapter(mListData, 2)
             .map<MsgIconData, LayoutMsgCenterEventBinding>(R.layout.layout_msg_center_event) {
                 onClick {
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // The position is read at click time, so it matches the current list after a
                     // reload.
                     go2MsgDetailActivity(mListData[it.adapterPosition])

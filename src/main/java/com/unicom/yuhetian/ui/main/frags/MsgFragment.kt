@@ -111,6 +111,7 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
         val type =
             Type<LayoutMsgEventBinding>(R.layout.layout_msg_event)
                 .onClick {
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // adapterPosition indexes mListData directly, so the list and the adapter must
                     // stay in step.
                     go2MsgDetailActivity(mListData[it.adapterPosition] as MsgEventModel)

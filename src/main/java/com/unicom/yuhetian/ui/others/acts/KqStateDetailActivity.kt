@@ -87,6 +87,7 @@ class KqStateDetailActivity : BaseVMActivity() {
                 }
 
                 it.itemView.findViewById<TextView>(R.id.new_kq_state_item_click).setOnClickListener { _ ->
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     //获取数据实体
                     val item = mListData[it.adapterPosition]
                     // Passes the tapped record's logId on under request code 168, together with

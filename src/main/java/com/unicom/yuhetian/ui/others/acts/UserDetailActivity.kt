@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
@@ -316,6 +317,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
     private fun initPositionRecycler() {
         val type = Type<LayoutUserDetailInfoItemBinding>(R.layout.layout_user_detail_info_item)
             .onClick {
+                if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 // adapterPosition indexes mInfoData directly, so the list and the adapter must
                 // stay in the same order.
                 val itemBean = mInfoData[it.adapterPosition]

@@ -70,6 +70,7 @@ class AbnormalWorkFragment : BaseListMVFragment<LeaveLogBody.DataBean.LeaveListB
         LastAdapter(mListData,2)
                 .map<LeaveLogBody.DataBean.LeaveListBean, LayoutQjRecordItemBinding>(R.layout.layout_qj_record_item) {
                     onClick {
+                        if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                         // The item is read from mListData at the holder's current position when
                         // clicked, not at its bind-time position.
                         go2MsgDetailActivity(mListData[it.adapterPosition])

@@ -69,6 +69,7 @@ class KqItemFragment : BaseListMVFragment<AttendLogBody.DataBean.DataListBean>()
 
         val type = Type<LayoutKqItemBinding>(R.layout.layout_kq_item)
             .onClick {
+                if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 go2MsgDetailActivity(mListData[it.adapterPosition])
             }
 

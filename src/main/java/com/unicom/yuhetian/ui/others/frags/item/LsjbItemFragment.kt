@@ -143,6 +143,7 @@ class LsjbItemFragment : BaseListMVFragment<LsjbItemBody.DataBean.DataListBean>(
 
         val itemType = Type<LayoutLsjbItemBinding>(R.layout.layout_lsjb_item)
             .onClick {
+                if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 val logId = mListData[it.adapterPosition].logId.toString()
                 go2MsgDetailActivity(logId, type)
             }

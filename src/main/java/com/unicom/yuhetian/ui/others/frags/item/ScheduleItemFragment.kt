@@ -54,6 +54,7 @@ class ScheduleItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserLi
     override fun initRecyclerView() {
         val type = Type<LayoutUserItemBinding>(R.layout.layout_user_item)
             .onClick {
+                if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 // The clicked row's adapter position indexes mListData, so the list and the
                 // adapter must stay in step.
                 go2MsgDetailActivity(mListData[it.adapterPosition] as UserInfoListBody.DataBean.UserListBean)

@@ -64,6 +64,7 @@ class XmzyItemFragment : BaseListMVFragment<XmzyItemBody.DataBean.DataListBean>(
             .map<XmzyItemBody.DataBean.DataListBean, LayoutXmzyItemBinding>(layout = com.unicom.yuhetian.R.layout.layout_xmzy_item){
 
                 onClick {
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     // The position is read when the click happens, so it matches the current list.
                     go2MsgDetailActivity(mListData[it.adapterPosition])
                 }
