@@ -105,7 +105,7 @@ class DcrwFragment : BaseVMFragment() {
             it.lspb_viewPager.offscreenPageLimit = 1
             it.lspb_viewPager.adapter = PagerAdapter(
                 typeNames,
-                it.supportFragmentManager,
+                childFragmentManager,
                 item,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             )

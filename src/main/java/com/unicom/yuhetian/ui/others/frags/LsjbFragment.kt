@@ -101,7 +101,7 @@ class LsjbFragment :BaseVMFragment() {
             }
             // Keeps one neighbouring page alive on each side of the visible one.
             it.findViewById<ViewPager>(R.id.lspb_viewPager).offscreenPageLimit =1
-            it.findViewById<ViewPager>(R.id.lspb_viewPager).adapter= PagerAdapter(typeNames,it.supportFragmentManager,fragList,1)
+            it.findViewById<ViewPager>(R.id.lspb_viewPager).adapter= PagerAdapter(typeNames,childFragmentManager,fragList,1)
             it.findViewById<TabLayout>(R.id.lspb_tabLayout).setupWithViewPager(it.findViewById<ViewPager>(R.id.lspb_viewPager))
 
         }

@@ -37,7 +37,7 @@ class SbwxFragment : BaseVMFragment() {
             findViewById<ViewPager>(R.id.wx_viewPager).let {
                 // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept.
                 it.offscreenPageLimit = 0
-                it.adapter = PagerAdapter(titles, supportFragmentManager, frags, 1)
+                it.adapter = PagerAdapter(titles, childFragmentManager, frags, 1)
             }
 
             // Linked after the adapter is set, so tab labels come from the adapter's titles.
