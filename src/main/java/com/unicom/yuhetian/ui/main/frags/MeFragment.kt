@@ -57,13 +57,13 @@ class MeFragment: BaseDataBindVMFragment<FragmentMeBinding>() {
                     .placeholder(R.mipmap.icon_pleace_holder)
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                            requireView().findViewById<ShimmerLayout>(R.id.shimmerLayout)?.stopShimmerAnimation()
                             // Returning false lets Glide go on and show its default failure
                             // handling in the target.
                             return false
                         }
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                            // The shimmer stops only after a successful load; on failure it keeps
-                            // running over the placeholder.
+                            // The shimmer stops once the load ends, whether it succeeds or fails.
                             requireView().findViewById<ShimmerLayout>(R.id.shimmerLayout)?.stopShimmerAnimation()
                             // Returning false lets Glide still put the drawable into the
                             // ImageView.
