@@ -171,6 +171,13 @@ class AddDcFragment :BaseVMFragment(){
     private fun initEvent(){
         LiveEventBus.get().with("dept_state", DeptStateEvent::class.java).observe(this, Observer {
             val activity = activity ?: return@Observer
+            // The shift and task users were picked for the previous department.
+            if (it.item.detpId != mDeptItem?.detpId) {
+                userIds.clear()
+                mShiftId = null
+                activity.findViewById<TextView>(R.id.dc_choice_bc).text = "请选择"
+                activity.findViewById<TextView>(R.id.dc_choice_user).text = "请选择"
+            }
             mDeptItem = it.item
             // The next department picker is opened with this pid. It stays "0" until a department
             // is chosen.
