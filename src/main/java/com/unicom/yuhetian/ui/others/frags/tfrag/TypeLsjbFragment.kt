@@ -374,6 +374,10 @@ class TypeLsjbFragment : BaseVMFragment(), Observer<DataEvent>, TypeUserAdapter.
                                         time
                                     //去除"/"、" "、":",并以"00"结尾
                                     startTime=time.replace("/", "").replace(" ", "").replace(":","")+"00"
+                                    // A new start invalidates the end time and total picked earlier.
+                                    endTime = ""
+                                    activity.findViewById<TextView>(R.id.item_lsjb_date_end).text = getString(R.string.lsjb_choice)
+                                    activity.findViewById<TextView>(R.id.item_lsjb_time).text = ""
                                 }
                             }
                         )
