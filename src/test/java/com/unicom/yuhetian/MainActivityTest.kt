@@ -20,6 +20,7 @@ import com.unicom.yuhetian.ui.main.MainActivity
 import com.unicom.yuhetian.ui.others.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,16 @@ class MainActivityTest : StartTestBase() {
         assertEquals(listOf(HomeActivity::class.java.name, "MSG_TYPE", "01"), listOf(open.component!!.className, open.getStringExtra("TYPE"), open.getStringExtra("MSG_CODE")))
         val home = Robolectric.buildActivity(HomeActivity::class.java, open).setup().get().also { idle() }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is MsgFragment)
+    }
+
+    @Test
+    fun aPushClickWithoutAMessageTypeOpensNothing() {
+        loggedIn("leader", "leader123")
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.packageName)
+            .putExtra("title", "请假").putExtra("description", "张伟的请假待审批").putExtra("custom_content", "{}"))
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     // J58: sending a notification without a title stops with the app's message

@@ -136,4 +136,19 @@ class LeaveTest {
         assertEquals("请输入请假事由", ShadowToast.getTextOfLatestToast())
         assertTrue(StubServer.store.table("leaves").isEmpty())
     }
+
+    @Test
+    fun aNewStartAfterTheEndAsksForTheTimesAgainInsteadOfSendingTheOldOnes() {
+        pickUser("1003-张伟")
+        pickType("事假")
+        pickTime(R.id.qj_choice_time_start_llt, 8, 0)
+        pickTime(R.id.qj_choice_time_end_llt, 17, 30)
+        await { text(R.id.qj_choice_time_long) == "9.5小时" }
+        pickTime(R.id.qj_choice_time_start_llt, 18, 0)
+        screen.findViewById<EditText>(R.id.qj_user_reason).setText("家中有事")
+        screen.findViewById<View>(R.id.apply_qj_btn).performClick()
+        idle()
+        assertEquals("请选择请假时间", ShadowToast.getTextOfLatestToast())
+        assertTrue(StubServer.store.table("leaves").isEmpty())
+    }
 }

@@ -293,6 +293,24 @@ class PeopleTest {
     }
 
     @Test
+    fun aSearchAfterTickingTheLastPersonDropsTheTick() {
+        Settings.Account.lastScope = ""
+        val activity = select("TYPE" to "select_user")
+        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
+        until("the top departments") { depts.adapter!!.itemCount > 0 }
+        depts.getChildAt(0).performClick()
+        until("the level below") { rows(depts, R.id.tv_name).size == 2 }
+        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
+        val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
+        until("the department's people") { users.adapter!!.itemCount == 2 }
+        layOut(users).getChildAt(1).performClick()
+        activity.findViewById<SearchView>(R.id.top_content_searchView).setQuery("李", false)
+        until("the search") { rows(users, R.id.user_item_name) == listOf("李明") }
+        activity.findViewById<View>(R.id.select_btn).performClick()
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun thePickersRefuseAnEmptyChoiceAndSearchByInitials() {
         Settings.Account.lastScope = ""
         val activity = select("TYPE" to "DEPT")

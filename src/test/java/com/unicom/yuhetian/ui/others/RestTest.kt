@@ -96,6 +96,10 @@ class RestTest {
         list.getChildAt(0).findViewById<CheckBox>(R.id.user_item_check).performClick()
         picker.findViewById<View>(R.id.select_user_btn).performClick()
         AreaTests.idle(300)
+        // picking the receiver again keeps the task users
+        view.findViewById<TextView>(R.id.dc_choice_jsr).performClick()
+        LiveEventBus.get().with("banci", DataEvent::class.java).post(DataEvent("USERS", listOf("1003-张伟")))
+        AreaTests.idle(300)
         assertEquals(listOf("工程一班", "张伟", "早班", "李明"), listOf(R.id.dc_choice_dept, R.id.dc_choice_jsr, R.id.dc_choice_bc, R.id.dc_choice_user).map { view.findViewById<TextView>(it).text.toString() })
         btn.performClick()
         assertEquals("请先选择结束时间", ShadowToast.getTextOfLatestToast())

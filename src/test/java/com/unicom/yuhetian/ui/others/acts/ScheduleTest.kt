@@ -172,6 +172,47 @@ class ScheduleTest {
     }
 
     @Test
+    fun clearingAllOfTheSameMonthNextYearSendsOnlyItsDays() {
+        val board = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.YEAR, 1) }
+        val days = (1..board.getActualMaximum(Calendar.DAY_OF_MONTH)).map { SimpleDateFormat("yyyyMM").format(board.time) + "%02d".format(it) }
+        val seeded = generateSequence(Calendar.getInstance()) { (it.clone() as Calendar).apply { add(Calendar.DATE, 1) } }
+            .map { SimpleDateFormat("yyyyMMdd").format(it.time) }.takeWhile { it <= days.last() }.toList()
+        seeded.forEach { schedule(1, 1, it, "1002") }
+        val dates = Robolectric.buildActivity(ChoiseDateActivity::class.java, Intent().putExtra("TYPE", "清空排班")
+            .putExtra("BUNDLE", android.os.Bundle().apply {
+                putString("BANCI", "早班")
+                putString("BANCIID", "1")
+                putString("DEPTID", "4")
+                putString("START", days.first())
+                putString("end", days.last())
+            })).setup().get()
+        dates.findViewById<View>(R.id.date_choice_sure).performClick()
+        dates.findViewById<View>(R.id.date_choice_banci_sure).performClick()
+        tapInDialog("确定")
+        tapInDialog("退出")
+        assertEquals(seeded - days, StubServer.store.table("schedules").map { it["date"].asString })
+    }
+
+    @Test
+    fun uncheckingOneShiftAfterSelectAllKeepsTheOthers() {
+        var received: DataEvent? = null
+        val bus = LiveEventBus.get().with("banci", DataEvent::class.java)
+        val caller = androidx.lifecycle.Observer<DataEvent> { received = it }
+        bus.observeForever(caller)
+        val screen = Robolectric.buildActivity(ChoiseBcActivity::class.java,
+            Intent().putExtra("TYPE", "MULTI").putExtra("DEPTID", "4")).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.banci_choice_recycler)
+        await { AreaTests.layOut(list).childCount == 2 }
+        screen.findViewById<View>(R.id.banci_choice_all_check).performClick()
+        AreaTests.layOut(list)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.bc_item_name) }.first { it.text == "早班" }.performClick()
+        screen.findViewById<View>(R.id.banci_choice_add).performClick()
+        await { received != null }
+        assertEquals(listOf("2-晚班"), received!!.dataList)
+        bus.removeObserver(caller)
+    }
+
+    @Test
     fun personalMonthListsTheUsersDays() {
         val today = Calendar.getInstance()
         val date = SimpleDateFormat("yyyyMMdd").format(today.time)
