@@ -87,6 +87,7 @@ class KqStateDetailActivity : BaseVMActivity() {
                 }
 
                 it.itemView.findViewById<TextView>(R.id.new_kq_state_item_click).setOnClickListener { _ ->
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     //获取数据实体
                     val item = mListData[it.adapterPosition]
                     // Passes the tapped record's logId on under request code 168, together with
@@ -138,6 +139,9 @@ class KqStateDetailActivity : BaseVMActivity() {
                     mListData.addAll(it.data.logDetailList)
                 } else {
                     //空数据提示
+                    mListData.clear()
+                    findViewById<MultiStateView>(R.id.m_state_MultipleStatusView).viewState =
+                        MultiStateView.ViewState.EMPTY
                     findViewById<MultiStateView>(R.id.m_state_MultipleStatusView).getView(
                         MultiStateView.ViewState.EMPTY)?.findViewById<TextView>(R.id.multi_content)
                         ?.text =

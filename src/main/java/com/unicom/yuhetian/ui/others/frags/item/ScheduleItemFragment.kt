@@ -54,6 +54,7 @@ class ScheduleItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserLi
     override fun initRecyclerView() {
         val type = Type<LayoutUserItemBinding>(R.layout.layout_user_item)
             .onClick {
+                if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 // The clicked row's adapter position indexes mListData, so the list and the
                 // adapter must stay in step.
                 go2MsgDetailActivity(mListData[it.adapterPosition] as UserInfoListBody.DataBean.UserListBean)
@@ -77,7 +78,7 @@ class ScheduleItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserLi
     // 部门变化时从第一页重新加载列表
     private fun initStarEvent() {
         LiveEventBus.get().with("user_event", UserListEvent::class.java)
-            .observeForever {
+            .observe(this) {
                 mPage = 1
                 mType = it.deptId
                 initViewModelAction()
