@@ -116,7 +116,7 @@ class MainActivityTest : StartTestBase() {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // J7: the home ticker shows the notices the server holds for the user
+    // the home ticker shows the notices the server holds for the user
     @Test
     fun theTickerShowsTheUsersNotices() {
         val store = StubServer.store
@@ -124,13 +124,13 @@ class MainActivityTest : StartTestBase() {
         val activity = main("leader", "leader123")
         val shown = (activity.findViewById<TextSwitcher>(R.id.home_ts).currentView as TextView).text.toString()
         assertTrue(shown, shown.startsWith("[请假] 张伟的请假待审批"))
-        // J8: the messages tab shows the centre with the newest text of the type
+        // the messages tab shows the centre with the newest text of the type
         activity.findViewById<RadioButton>(R.id.frag_msg).performClick()
         idle()
         assertTrue("张伟的请假待审批" in texts(activity.window.decorView))
     }
 
-    // J12: a tapped push notification opens the messages of its type
+    // a tapped push notification opens the messages of its type
     @Test
     fun aPushClickOpensTheMessagesOfItsType() {
         loggedIn("leader", "leader123")
@@ -154,7 +154,7 @@ class MainActivityTest : StartTestBase() {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    // J58: sending a notification without a title stops with the app's message
+    // sending a notification without a title stops with the app's message
     @Test
     fun sendingWithoutATitleShowsTheAppsMessage() {
         loggedIn("admin", "admin123")

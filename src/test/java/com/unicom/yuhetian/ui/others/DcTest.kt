@@ -67,7 +67,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * Inspection tasks (issue 13) and the face screens (issue 14): the screens opened as the app opens them, against the server stand-in.
+ * Inspection tasks and the face screens: the screens opened as the app opens them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -139,7 +139,7 @@ class DcTest {
         until("the task stored") { StubServer.store.table("examines").isNotEmpty() }
     }
 
-    // J40, J36, J37: a published instant inspection is listed under "my published" and its detail lists its people
+    // a published instant inspection is listed under "my published" and its detail lists its people
     // (the list rows and the detail screen bind through DataBinderMapperImpl, which compiles once every area is in;
     // here their queries are asked as DcItemFragment and DcDetailActivity ask them)
     @Test
@@ -157,7 +157,7 @@ class DcTest {
         assertEquals("116.3990,39.9090;116.4030,39.9090;116.4030,39.9115;116.3990,39.9115", detail.data!!.regionDetailList.single().coordinates)
     }
 
-    // J40's checks: nothing is published without a department, or without the people to inspect
+    // the checks: nothing is published without a department, or without the people to inspect
     @Test
     fun aPublishStopsWithTheAppsMessageUntilDeptAndPeopleArePicked() {
         val release = open(ReleaseTimeDcActivity::class.java)
@@ -173,7 +173,7 @@ class DcTest {
         assertEquals(0, StubServer.store.table("examines").size)
     }
 
-    // J39, J41: a person handled with a reason in ExceptionHandlingActivity, opened from the task's detail by its
+    // a person handled with a reason in ExceptionHandlingActivity, opened from the task's detail by its
     // receiver, shows there as handled and is listed in the records; the records' type filter keeps it out of the other type
     @Test
     fun aDispositionIsStoredAndListedInTheRecords() {
@@ -229,7 +229,7 @@ class DcTest {
         javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(this, *args)
     }
 
-    // J38 as it runs: the licence server refuses, the engine finds no face, and the check says so
+    // as it runs: the licence server refuses, the engine finds no face, and the check says so
     @Test
     fun withTheLicenceRefusedTheCheckFindsNoFace() {
         val face = verify("1003", "张伟")
@@ -241,7 +241,7 @@ class DcTest {
         assertEquals(0, StubServer.store.table("examineRecords").size)
     }
 
-    // J38: a local match uploads the record of the person's log, and the screen returns 168
+    // a local match uploads the record of the person's log, and the screen returns 168
     @Test
     fun aLocalMatchUploadsTheRecord() {
         val face = verify("1003", "张伟")
@@ -254,7 +254,7 @@ class DcTest {
         assertEquals(168, shadowOf(face).resultCode)
     }
 
-    // J38: with no local result the photo goes to txComparison; the person it names is the one checked: uploaded
+    // with no local result the photo goes to txComparison; the person it names is the one checked: uploaded
     @Test
     fun noLocalResultGoesOnlineAndAnOnlineMatchUploadsTheRecord() {
         val face = verify("1003", "张伟")
@@ -266,7 +266,7 @@ class DcTest {
         assertEquals("1", StubServer.store.table("examineRecords").single().str("regionId"))
     }
 
-    // J38: a mismatch (no face in the photo, or online another person) offers retry or handling; handling opens J39
+    // a mismatch (no face in the photo, or online another person) offers retry or handling; handling opens the handling screen
     @Test
     fun aMismatchOffersRetryOrHandling() {
         val face = verify("1002", "李明")
@@ -285,7 +285,7 @@ class DcTest {
         assertEquals(path, handling.intent.getBundleExtra("BUNDLE")!!.getString("data:image/jpg;base64,"))
     }
 
-    // J52: capturing a staff face (FaceActivity without TYPE, from the staff detail) uploads it as the user's face
+    // capturing a staff face (FaceActivity without TYPE, from the staff detail) uploads it as the user's face
     @Test
     fun aCapturedFaceIsUploadedAsTheUsersFace() {
         val intent = Intent(mApplication, FaceActivity::class.java).putExtra("user_id", "1004").putExtra("user_name", "陈芳")
@@ -301,7 +301,7 @@ class DcTest {
         assertEquals(168, shadowOf(face).resultCode)
     }
 
-    // J59: syncing the team's faces clears the local faces once, then reports one result per user, batch by batch
+    // syncing the team's faces clears the local faces once, then reports one result per user, batch by batch
     @Test
     fun theSyncClearsTheLocalFacesOnceAndReportsEveryUser() {
         val faces = File(mApplication.filesDir, "register/features")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-// Leave (J30-J32) against the stand-in server: the records tab, applying, the detail and its approval.
+// Leave against the stand-in server: the records tab, applying, the detail and its approval.
 @RunWith(RobolectricTestRunner::class)
 class LeaveDetailTest {
     private val day = SimpleDateFormat("yyyyMMdd").format(Date())

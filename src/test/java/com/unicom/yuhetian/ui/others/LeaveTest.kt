@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-// Applying for leave (J31) in QjApplyActivity, as HomeActivity's 请假申请 button opens it, against the stand-in server.
+// Applying for leave in QjApplyActivity, as HomeActivity's 请假申请 button opens it, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LeaveTest {

@@ -40,8 +40,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-// Temporary schedules: publishing (J28) in AddLsjbActivity as HomeActivity opens it, the lists by type (J26) in
-// LsjbFragment as HomeActivity hosts it (no arguments), the detail (J27) as a list row opens it; stand-in server.
+// Temporary schedules: publishing in AddLsjbActivity as HomeActivity opens it, the lists by type in
+// LsjbFragment as HomeActivity hosts it (no arguments), the detail as a list row opens it; stand-in server.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LsjbTest {

@@ -63,7 +63,7 @@ import java.util.Date
 
 
 /**
- * People (issue 16): the screens opened as the app opens them, against the server stand-in.
+ * People: the screens opened as the app opens them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,7 +116,7 @@ class PeopleTest {
             .putString("latitude", lat).putString("longitude", lng).putString("address", "当前位置").commit()
     }
 
-    // J53: the department path of a detail row, as UserDetailActivity opens it
+    // the department path of a detail row, as UserDetailActivity opens it
     @Test
     fun theDeptPathOpensAsOneExpandedChain() {
         val intent = Intent(mApplication, ChoiseDeptActivity::class.java)
@@ -131,7 +131,7 @@ class PeopleTest {
         assertEquals(listOf("示例物业公司", "工程部", "工程一班"), names)
     }
 
-    // J50: the badge's last position from the staff detail, and navigation handed to the maps app
+    // the badge's last position from the staff detail, and navigation handed to the maps app
     @Test
     fun theUserLocationIsMarkedAndNavigationGoesToTheMapsApp() {
         deviceAt("39.9000", "116.3900")
@@ -157,7 +157,7 @@ class PeopleTest {
         assertEquals("北京路1号", uri.getQueryParameter("dname"))
     }
 
-    // J50 from an inspection record: the auditor, the badge punch and the work areas
+    // the badge position from an inspection record: the auditor, the badge punch and the work areas
     @Test
     fun anInspectionLocationShowsBothPositionsAndEachArea() {
         deviceAt("39.9000", "116.3900")
@@ -197,7 +197,7 @@ class PeopleTest {
         return activity
     }
 
-    // J51 preset from the attendance correction: that day's track of the shift is drawn and replayed
+    // the track, preset from the attendance correction: that day's track of the shift is drawn and replayed
     @Test
     fun aPresetTrackQueryDrawsTheStoredDayAndReplaysIt() {
         val fragment = ZygjFragment.newInstance(QureyGjModel("1", "20261201", "1003", "张伟", "早班"))
@@ -326,7 +326,7 @@ class PeopleTest {
 
     private fun text(activity: AppCompatActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    // J47: HomeActivity TYPE=RYXX hosts RyxxFragment; the list of the saved department, then by department and by search
+    // HomeActivity TYPE=RYXX hosts RyxxFragment; the list of the saved department, then by department and by search
     @Test
     fun theDirectoryFiltersByDepartmentAndBySearch() {
         val activity = open(Robolectric.buildActivity(AppCompatActivity::class.java))
@@ -368,7 +368,7 @@ class PeopleTest {
         until("the former staff") { list.mListData.map { it.name } == listOf("赵磊") }
     }
 
-    // J48: the detail of a person with a badge and a shift today
+    // the detail of a person with a badge and a shift today
     @Test
     fun theDetailShowsTheUserTheBadgeAndTheShifts() {
         StubServer.store.table("schedules").add(JsonObject().apply {
@@ -426,7 +426,7 @@ class PeopleTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.user_shift_detail_recycler).visibility)
     }
 
-    // J49: the full profile, opened from the detail's "more" with TYPE = the user id
+    // the full profile, opened from the detail's "more" with TYPE = the user id
     @Test
     fun theProfileShowsThePersonAndDialsTheFamily() {
         val intent = Intent(mApplication, UserInfoActivity::class.java).putExtra("TYPE", "1003")

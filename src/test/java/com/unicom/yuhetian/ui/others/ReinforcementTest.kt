@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-// Creating a reinforcement (J35) in AddXmzyFragment, hosted as HomeActivity hosts it for item_add_zy, against the
+// Creating a reinforcement in AddXmzyFragment, hosted as HomeActivity hosts it for item_add_zy, against the
 // stand-in server. The pickers answer as SelectActivity does: the staff on "banci", the receiving department
 // (through HomeActivity's result) on "dept_state2".
 @RunWith(RobolectricTestRunner::class)

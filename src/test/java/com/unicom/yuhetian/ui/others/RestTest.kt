@@ -39,7 +39,7 @@ import com.unicom.yuhetian.ui.others.frags.item.KqItemFragment
 import androidx.fragment.app.Fragment
 import org.robolectric.shadows.ShadowToast
 
-/** The HomeActivity branches nothing else opens (issue 18), opened through HomeActivity with their TYPE. */
+/** The HomeActivity branches nothing else opens, opened through HomeActivity with their TYPE. */
 @RunWith(RobolectricTestRunner::class)
 class RestTest {
 

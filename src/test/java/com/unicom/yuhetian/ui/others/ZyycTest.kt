@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Work exceptions (J43-J46): the alarm list as HomeActivity TYPE=ZYYC hosts it, the detail on the map, handling one
+// Work exceptions: the alarm list as HomeActivity TYPE=ZYYC hosts it, the detail on the map, handling one
 // and my handling records, opened with the extras the app passes.
 @RunWith(RobolectricTestRunner::class)
 class ZyycTest {

@@ -44,7 +44,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /**
- * Attendance (J13-J17) against the server stand-in: punches stored for department 4 (工程一班: 李明 1002, 张伟 1003;
+ * Attendance against the server stand-in: punches stored for department 4 (工程一班: 李明 1002, 张伟 1003;
  * shifts 1 早班 08:00-16:00 and 2 晚班 16:00-24:00), the screens opened with the extras the app passes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// Badge binding (J57): QrCodeBindActivity from the home tile, with the scan screen it opens.
+// Badge binding: QrCodeBindActivity from the home tile, with the scan screen it opens.
 @RunWith(RobolectricTestRunner::class)
 class BadgeBindTest {
 

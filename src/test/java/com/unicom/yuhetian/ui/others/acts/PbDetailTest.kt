@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// One person's schedule on a day (J24), opened as PbInfoItemFragment opens it, against the server stand-in.
+// One person's schedule on a day, opened as PbInfoItemFragment opens it, against the server stand-in.
 // A phone's height, so that the list has room below the month calendar.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")

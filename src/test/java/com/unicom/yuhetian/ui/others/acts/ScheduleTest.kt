@@ -34,8 +34,8 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 
-// The schedule board (J18), assigning staff (J19), copying (J20) and clearing (J21) a schedule, the personal month
-// (J22) and the staff picker, through the app's screens against the server stand-in, signed in as the team leader of
+// The schedule board, assigning staff, copying and clearing a schedule, the personal month
+// and the staff picker, through the app's screens against the server stand-in, signed in as the team leader of
 // department 4.
 // The board runs in next month, so that every day of it can still be scheduled.
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Battery monitor (J56): DljkFragment as HomeActivity TYPE=DLJK hosts it.
+// Battery monitor: DljkFragment as HomeActivity TYPE=DLJK hosts it.
 @RunWith(RobolectricTestRunner::class)
 class BatteryTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-// Equipment (J54, J55): the repair and replacement applications and their detail, hosted as HomeActivity hosts them.
+// Equipment: the repair and replacement applications and their detail, hosted as HomeActivity hosts them.
 @RunWith(RobolectricTestRunner::class)
 class EquipmentTest {
 
