@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -120,7 +121,7 @@ public class ActivityDcDetailBindingImpl extends ActivityDcDetailBinding {
         boolean variableSet = true;
         // 2 is the id of the "item" variable, the same id passed to notifyPropertyChanged. Any
         // other id returns false, meaning this layout has no such variable.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.DcItemDetailBody) variable);
         }
         else {
@@ -135,7 +136,7 @@ public class ActivityDcDetailBindingImpl extends ActivityDcDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

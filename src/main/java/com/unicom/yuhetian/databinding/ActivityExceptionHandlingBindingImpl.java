@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActivityExceptionHandlingBindingImpl extends ActivityExceptionHandl
         boolean variableSet = true;
         // 2 is the id of the "item" variable. Other ids return false, meaning this layout has no
         // such variable.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.model.ExcepModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityExceptionHandlingBindingImpl extends ActivityExceptionHandl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -122,7 +123,7 @@ public class ActivityKqItemDetailBindingImpl extends ActivityKqItemDetailBinding
         boolean variableSet = true;
         // 2 is the id for item and must match the one passed to notifyPropertyChanged in setItem.
         // Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.LogMonthBody.DataBean) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class ActivityKqItemDetailBindingImpl extends ActivityKqItemDetailBinding
             mDirtyFlags |= 0x1L;
         }
         // Property listeners hear of the change before the rebind runs.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

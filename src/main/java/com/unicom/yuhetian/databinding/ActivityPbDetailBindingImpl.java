@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -90,7 +91,7 @@ public class ActivityPbDetailBindingImpl extends ActivityPbDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.login.model.UserInfoModel.DataBean) variable);
         }
         

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.utils.DateUtils;
 import com.unicom.yuhetian.utils.TypeUtils;
@@ -127,7 +128,7 @@ public class ActivityQjWorkDetialBindingImpl extends ActivityQjWorkDetialBinding
         boolean variableSet = true;
         // Id 2 is the same id that setItem passes to notifyPropertyChanged. Any other id returns
         // false, so the caller knows the variable is not in this layout.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.LeaveLogDetailBody.DataBean) variable);
         }
         
@@ -147,7 +148,7 @@ public class ActivityQjWorkDetialBindingImpl extends ActivityQjWorkDetialBinding
             // the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

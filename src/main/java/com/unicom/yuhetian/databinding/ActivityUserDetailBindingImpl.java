@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.ext.DataBindExtKt;
 import com.unicom.yuhetian.utils.DateUtils;
@@ -126,10 +127,10 @@ public class ActivityUserDetailBindingImpl extends ActivityUserDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.login.model.UserInfoModel.DataBean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.equip == variableId) {
             setEquip((com.unicom.yuhetian.ui.others.body.EquipmentBody.DataBean) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ActivityUserDetailBindingImpl extends ActivityUserDetailBinding  {
             // their text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setEquip(@Nullable com.unicom.yuhetian.ui.others.body.EquipmentBody.DataBean Equip) {
@@ -154,7 +155,7 @@ public class ActivityUserDetailBindingImpl extends ActivityUserDetailBinding  {
             // Only the equip views (mask 0x6) are refreshed for this change.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.equip);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.utils.DateUtils;
 import com.unicom.yuhetian.utils.TypeUtils;
@@ -115,7 +116,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2 (item) belongs to this layout; any other id returns false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.login.model.UserInfoModel.DataBean) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding  {
             // running it immediately.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -64,8 +65,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 6 is versionName in BR.
-        if (6 == variableId) {
+        if (BR.versionName == variableId) {
             setVersionName((java.lang.String) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.versionName);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -84,8 +85,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is mainViewModel in BR.
-        if (4 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.unicom.yuhetian.ui.main.model.MainViewModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.utils.DateUtils;
 import com.unicom.yuhetian.utils.TypeUtils;
@@ -83,7 +84,7 @@ public class FragmentXmzyDetailBindingImpl extends FragmentXmzyDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.DispatchInfoBody.DataBean) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentXmzyDetailBindingImpl extends FragmentXmzyDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

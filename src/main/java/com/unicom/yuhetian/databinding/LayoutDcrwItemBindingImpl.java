@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -75,7 +76,7 @@ public class LayoutDcrwItemBindingImpl extends LayoutDcrwItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.DcItemBody.DataBean.AtExamineLogListBean) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class LayoutDcrwItemBindingImpl extends LayoutDcrwItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,7 +68,7 @@ public class LayoutHomeItemBindingImpl extends LayoutHomeItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.main.entity.HomeEntity) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class LayoutHomeItemBindingImpl extends LayoutHomeItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

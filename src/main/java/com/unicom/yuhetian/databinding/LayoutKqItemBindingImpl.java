@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,7 +69,7 @@ public class LayoutKqItemBindingImpl extends LayoutKqItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.AttendLogBody.DataBean.DataListBean) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class LayoutKqItemBindingImpl extends LayoutKqItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,7 +65,7 @@ public class LayoutLsjbHeardItemBindingImpl extends LayoutLsjbHeardItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.LsjbItemBody.DataBean.DataListBean) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class LayoutLsjbHeardItemBindingImpl extends LayoutLsjbHeardItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -72,7 +73,7 @@ public class LayoutMsgCenterEventBindingImpl extends LayoutMsgCenterEventBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.main.entity.MsgIconData) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class LayoutMsgCenterEventBindingImpl extends LayoutMsgCenterEventBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.ui.others.body.KqItemDetailItemBody;
 
@@ -79,7 +80,7 @@ public class LayoutNewKqDetailChildItemBindingImpl extends LayoutNewKqDetailChil
         boolean variableSet = true;
         // Id 2 is item, the same id setItem notifies. Other ids return false, so the caller can
         // tell the variable is not in this layout.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             // A value of another type throws ClassCastException.
             setItem((com.unicom.yuhetian.ui.others.body.KqItemDetailItemBody.DataBean.ShiftDateListBean) variable);
         }
@@ -97,7 +98,7 @@ public class LayoutNewKqDetailChildItemBindingImpl extends LayoutNewKqDetailChil
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

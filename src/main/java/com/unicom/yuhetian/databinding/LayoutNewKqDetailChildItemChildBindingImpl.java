@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.ui.others.body.KqItemDetailItemBody;
 
@@ -75,7 +76,7 @@ public class LayoutNewKqDetailChildItemChildBindingImpl extends LayoutNewKqDetai
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is item, matching the id notified in setItem. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.KqItemDetailItemBody.DataBean.ShiftDateListBean.LogDateListBean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class LayoutNewKqDetailChildItemChildBindingImpl extends LayoutNewKqDetai
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -121,7 +122,7 @@ public class LayoutNewKqRecordItemBindingImpl extends LayoutNewKqRecordItemBindi
         boolean variableSet = true;
         // Only variable id 2 (item) is accepted. Any other id leaves the binding unchanged and
         // returns false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.AttendLogBody.DataBean.DataListBean) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class LayoutNewKqRecordItemBindingImpl extends LayoutNewKqRecordItemBindi
             mDirtyFlags |= 0x1L;
         }
         // Tells listeners of this binding that property 2 (item) changed.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 
 /**
@@ -80,7 +81,7 @@ public class LayoutNewKqRecordItemChildBindingImpl extends LayoutNewKqRecordItem
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 2 is item. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.KqDetailBody.DataBean.AttendLogDetailListBean) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class LayoutNewKqRecordItemChildBindingImpl extends LayoutNewKqRecordItem
             // item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.ui.others.body.NewKqStateBody;
 
@@ -66,7 +67,7 @@ public class LayoutNewKqStateItemChildBindingImpl extends LayoutNewKqStateItemCh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.NewKqStateBody.DataBean.LogDetailListBean) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class LayoutNewKqStateItemChildBindingImpl extends LayoutNewKqStateItemCh
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.utils.DateUtils;
 import com.unicom.yuhetian.utils.TypeUtils;
@@ -79,7 +80,7 @@ public class LayoutQjRecordItemBindingImpl extends LayoutQjRecordItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.LeaveLogBody.DataBean.LeaveListBean) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class LayoutQjRecordItemBindingImpl extends LayoutQjRecordItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

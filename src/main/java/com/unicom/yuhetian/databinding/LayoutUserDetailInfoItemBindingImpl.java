@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,7 +66,7 @@ public class LayoutUserDetailInfoItemBindingImpl extends LayoutUserDetailInfoIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.model.InfoDetailModel) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class LayoutUserDetailInfoItemBindingImpl extends LayoutUserDetailInfoIte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.unicom.yuhetian.BR;
 import com.unicom.yuhetian.R;
 import com.unicom.yuhetian.utils.TypeUtils;
 
@@ -77,10 +78,10 @@ public class LayoutUserShiftDetailItemBindingImpl extends LayoutUserShiftDetailI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.UserShiftDetailBody.DataBean.ShiftListBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.location == variableId) {
             setLocation((java.lang.String) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class LayoutUserShiftDetailItemBindingImpl extends LayoutUserShiftDetailI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setLocation(@Nullable java.lang.String Location) {
@@ -102,7 +103,7 @@ public class LayoutUserShiftDetailItemBindingImpl extends LayoutUserShiftDetailI
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.location);
         super.requestRebind();
     }
 

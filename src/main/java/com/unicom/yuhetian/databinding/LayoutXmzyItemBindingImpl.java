@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -74,7 +75,7 @@ public class LayoutXmzyItemBindingImpl extends LayoutXmzyItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.XmzyItemBody.DataBean.DataListBean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class LayoutXmzyItemBindingImpl extends LayoutXmzyItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Id 2 is the item property, the same id setVariable handles.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

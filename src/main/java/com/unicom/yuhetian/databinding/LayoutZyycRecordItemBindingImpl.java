@@ -1,5 +1,6 @@
 package com.unicom.yuhetian.databinding;
 
+import com.unicom.yuhetian.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -78,7 +79,7 @@ public class LayoutZyycRecordItemBindingImpl extends LayoutZyycRecordItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.unicom.yuhetian.ui.others.body.HandleIllegalBody.DataBean.DataListBean) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class LayoutZyycRecordItemBindingImpl extends LayoutZyycRecordItemBinding
             // mItem when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
