@@ -19,6 +19,7 @@ import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseDataBindVMFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -155,7 +156,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                 }
             }
 
-        LastAdapter(qtList, 2).map<HomeEntity>(type).into(
+        LastAdapter(qtList, BR.item).map<HomeEntity>(type).into(
             requireView().findViewById<ShimmerRecyclerView>(
                 R.id.home_item_qt_recycler
             ).also {
@@ -205,7 +206,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                 }
             }
 
-        LastAdapter(kqList, 2).map<HomeEntity>(type).into(
+        LastAdapter(kqList, BR.item).map<HomeEntity>(type).into(
             requireView().findViewById<ShimmerRecyclerView>(
                 R.id.home_item_kq_recycler
             ).also {
@@ -242,7 +243,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                     }
                 }
             }
-        LastAdapter(pbList, 2).map<HomeEntity>(type).into(
+        LastAdapter(pbList, BR.item).map<HomeEntity>(type).into(
             requireView().findViewById<ShimmerRecyclerView>(
                 R.id.home_item_pb_recycler
             ).also {
@@ -272,7 +273,7 @@ class HomeFragment : BaseDataBindVMFragment<FragmentHomeBinding>() {
                 }
             }
 
-        LastAdapter(jyList, 2).map<HomeEntity>(type).into(
+        LastAdapter(jyList, BR.item).map<HomeEntity>(type).into(
             requireView().findViewById<ShimmerRecyclerView>(
                 R.id.home_item_jygl_recycler
             ).also {

@@ -12,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseVMFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -143,7 +144,7 @@ class MsgCenterFragment : BaseVMFragment(), OnRefreshListener {
     }
 
     private fun initMsgCenter() {
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map<MsgIconData, LayoutMsgCenterEventBinding>(R.layout.layout_msg_center_event) {
                 onClick {
                     if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick

@@ -13,6 +13,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -116,8 +117,7 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
                     // stay in step.
                     go2MsgDetailActivity(mListData[it.adapterPosition] as MsgEventModel)
                 }
-        // 2 is the binding variable id of the item layout
-        val adapter = LastAdapter(mListData, 2)
+        val adapter = LastAdapter(mListData, BR.item)
             .map(MsgEventModel::class.java, type)
 
         val mRecyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)

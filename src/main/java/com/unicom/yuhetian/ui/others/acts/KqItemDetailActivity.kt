@@ -17,6 +17,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseDataBindVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -129,7 +130,7 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
                 val dataItemBean = mDataList[it.adapterPosition]
                 initChildRecycler(it.itemView.findViewById(R.id.new_kq_detail_child_recycler),dataItemBean.logDateList)
             }
-        val adapter = LastAdapter(mDataList, 2).map<KqItemDetailItemBody.DataBean.ShiftDateListBean>(type)
+        val adapter = LastAdapter(mDataList, BR.item).map<KqItemDetailItemBody.DataBean.ShiftDateListBean>(type)
 
         adapter.into(findViewById<RecyclerView>(R.id.kq_item_detail_recycler).apply {
             layoutManager = LinearLayoutManager(this@KqItemDetailActivity)
@@ -160,7 +161,7 @@ class KqItemDetailActivity:BaseDataBindVMActivity<ActivityKqItemDetailBinding>()
                     }
                 }
             }
-        val adapter = LastAdapter(list, 2).map<KqItemDetailItemBody.DataBean.ShiftDateListBean.LogDateListBean>(type)
+        val adapter = LastAdapter(list, BR.item).map<KqItemDetailItemBody.DataBean.ShiftDateListBean.LogDateListBean>(type)
 
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@KqItemDetailActivity)

@@ -13,6 +13,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kennyc.view.MultiStateView
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -99,7 +100,7 @@ class KqStateDetailActivity : BaseVMActivity() {
             }
 
         //数据绑定变量 id 为 2
-        val recyclerViewType = LastAdapter(mListData, 2)
+        val recyclerViewType = LastAdapter(mListData, BR.item)
             .map<NewKqStateBody.DataBean.LogDetailListBean>(type)
 
         findViewById<RecyclerView>(R.id.new_kq_state_recycler).layoutManager =

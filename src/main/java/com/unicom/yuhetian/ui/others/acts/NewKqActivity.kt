@@ -15,6 +15,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -200,8 +201,7 @@ class NewKqActivity : BaseVMActivity() {
                     }
 
             }
-        // 2 is the data binding variable id of the item layout
-        val adapter = LastAdapter(mShiftData, 2)
+        val adapter = LastAdapter(mShiftData, BR.item)
             .map<AttendLogBody.DataBean.DataListBean>(type)
         val manager = LinearLayoutManager(this)
         kq_recyclerView.layoutManager = manager

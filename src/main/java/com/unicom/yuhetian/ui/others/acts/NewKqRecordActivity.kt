@@ -14,6 +14,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kennyc.view.MultiStateView
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -106,7 +107,7 @@ class NewKqRecordActivity : BaseVMActivity() {
                     findViewById<AppCompatTextView>(R.id.kq_record_date).text.toString()
                 )
             }
-        val adapter = LastAdapter(mDataList, 2)
+        val adapter = LastAdapter(mDataList, BR.item)
             .map<KqDetailBody.DataBean.AttendLogDetailListBean>(type)
 
         findViewById<RecyclerView>(R.id.new_kq_record_recycler).run {

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.target.Target
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.lxj.xpopup.XPopup
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseDataBindVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -299,8 +300,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
                     } else visibility = View.GONE
                 }
             }
-        // 2: data binding variable id of the list item
-        val adapter = LastAdapter(mShiftData, 2)
+        val adapter = LastAdapter(mShiftData, BR.item)
             .map<UserShiftDetailBody.DataBean.ShiftListBean>(type)
         adapter.into(user_shift_detail_recycler.apply {
             layoutManager = LinearLayoutManager(this@UserDetailActivity)
@@ -329,8 +329,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
                     itemBean.name
                 )
             }
-        // 2: data binding variable id of the list item
-        val adapter = LastAdapter(mInfoData, 2).map<InfoDetailModel>(type)
+        val adapter = LastAdapter(mInfoData, BR.item).map<InfoDetailModel>(type)
         adapter.into(user_detail_recycler.apply {
             layoutManager = LinearLayoutManager(this@UserDetailActivity)
             itemAnimator = DefaultItemAnimator()

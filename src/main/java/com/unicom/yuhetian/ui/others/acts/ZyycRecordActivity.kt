@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.activity.BaseVMActivity
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -184,7 +185,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
     override fun initData() {
 
         // 数据绑定变量 id 为 2
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .handler(object : LayoutHandler {
                 // The header layout is chosen by position, not by item type, so it depends on the
                 // placeholder staying at index 0.

@@ -11,6 +11,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -66,8 +67,7 @@ class AbnormalWorkFragment : BaseListMVFragment<LeaveLogBody.DataBean.LeaveListB
 
     override fun initRecyclerView() {
 
-        // variable id 2 is the binding variable the item layout receives
-        LastAdapter(mListData,2)
+        LastAdapter(mListData, BR.item)
                 .map<LeaveLogBody.DataBean.LeaveListBean, LayoutQjRecordItemBinding>(R.layout.layout_qj_record_item) {
                     onClick {
                         if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick

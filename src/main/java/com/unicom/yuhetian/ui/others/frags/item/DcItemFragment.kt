@@ -12,6 +12,7 @@ import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -69,8 +70,7 @@ class DcItemFragment : BaseListMVFragment<DataBean.AtExamineLogListBean>() {
     }
 
     override fun initRecyclerView() {
-        // 2 is the binding variable id of the item layout
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map<DataBean.AtExamineLogListBean, LayoutDcrwItemBinding>(Type<LayoutDcrwItemBinding>(R.layout.layout_dcrw_item)
                 .onBind {
                     // Shimmer is restarted on every bind because holders are reused, so a row that

@@ -14,6 +14,7 @@ import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -120,7 +121,7 @@ class DljkItemFragment: BaseListMVFragment<ElectricBody.DataBean.AtEquipUserList
                 }
 
         //设置适配器内容数据（2 为数据绑定变量id）
-        val mAdapter:LastAdapter = LastAdapter(mListData, 2)
+        val mAdapter:LastAdapter = LastAdapter(mListData, BR.item)
                 .map<ElectricBody.DataBean.AtEquipUserListBean>(mItem)
 
         //配置

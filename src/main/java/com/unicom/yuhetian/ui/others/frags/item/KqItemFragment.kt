@@ -9,6 +9,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -74,8 +75,7 @@ class KqItemFragment : BaseListMVFragment<AttendLogBody.DataBean.DataListBean>()
             }
 
 
-        // 2 is the data binding variable id of the item layout
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map<AttendLogBody.DataBean.DataListBean>(type)
             .into(requireView().findViewById<RecyclerView>(R.id.mRecyclerView).apply {
                 layoutManager = LinearLayoutManager(mActivity.applicationContext)

@@ -11,6 +11,7 @@ import com.github.nitrico.lastadapter.LayoutHandler
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -148,7 +149,7 @@ class LsjbItemFragment : BaseListMVFragment<LsjbItemBody.DataBean.DataListBean>(
                 go2MsgDetailActivity(logId, type)
             }
 
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map<LsjbItemBody.DataBean.DataListBean>(itemType)
             .handler(
                 object : LayoutHandler {

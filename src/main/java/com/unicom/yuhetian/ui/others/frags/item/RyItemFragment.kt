@@ -12,6 +12,7 @@ import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -86,7 +87,7 @@ class RyItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserListBean
             }
         }
         // 2 为列表项绑定变量的 id
-        val adapter = LastAdapter(mListData, 2)
+        val adapter = LastAdapter(mListData, BR.item)
             .map<UserInfoListBody.DataBean.UserListBean>(userListItem)
 
         val mRecyclerView = view!!.findViewById<RecyclerView>(R.id.mRecyclerView)

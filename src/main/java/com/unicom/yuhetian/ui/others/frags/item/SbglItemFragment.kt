@@ -11,6 +11,7 @@ import com.github.nitrico.lastadapter.LayoutHandler
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -45,7 +46,7 @@ class SbglItemFragment : BaseListMVFragment<SbGhBody.DataBean.ListBean>() {
                     )
                 }
             }
-        val adapter = LastAdapter(mListData, 2)
+        val adapter = LastAdapter(mListData, BR.item)
             .handler(object : LayoutHandler {
                 // Picked by position, not item class: the placeholder is the same bean type as
                 // real rows, so only its index marks it as the header.

@@ -12,6 +12,7 @@ import com.github.nitrico.lastadapter.LayoutHandler
 import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -48,7 +49,7 @@ class SbwxItemFragment : BaseListMVFragment<SbWxBody.DataBean.AtEqMaintainListBe
                     )
                 }
             }
-        val adapter = LastAdapter(mListData, 2)
+        val adapter = LastAdapter(mListData, BR.item)
             .handler(object : LayoutHandler {
                 // The header is found by index alone, because the placeholder shares the class of
                 // the maintenance rows mapped below.

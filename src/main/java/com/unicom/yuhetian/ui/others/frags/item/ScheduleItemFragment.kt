@@ -12,6 +12,7 @@ import com.github.nitrico.lastadapter.Type
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
@@ -59,7 +60,7 @@ class ScheduleItemFragment : BaseListMVFragment<UserInfoListBody.DataBean.UserLi
                 // adapter must stay in step.
                 go2MsgDetailActivity(mListData[it.adapterPosition] as UserInfoListBody.DataBean.UserListBean)
             }
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map(UserInfoListBody.DataBean.UserListBean::class.java, type).into(
                 requireView().findViewById<RecyclerView>(R.id.mRecyclerView).apply {
                     layoutManager = LinearLayoutManager(mActivity)

@@ -9,6 +9,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.unicom.yuhetian.AppContext
+import com.unicom.yuhetian.BR
 import com.unicom.yuhetian.base.fragment.BaseListMVFragment
 import com.unicom.yuhetian.base.viewmodel.BaseViewModel
 import com.unicom.yuhetian.databinding.LayoutXmzyItemBinding
@@ -59,8 +60,7 @@ class XmzyItemFragment : BaseListMVFragment<XmzyItemBody.DataBean.DataListBean>(
 
     override fun initRecyclerView() {
 
-        // 2 is the data binding variable id of the item
-        LastAdapter(mListData, 2)
+        LastAdapter(mListData, BR.item)
             .map<XmzyItemBody.DataBean.DataListBean, LayoutXmzyItemBinding>(layout = com.unicom.yuhetian.R.layout.layout_xmzy_item){
 
                 onClick {
