@@ -149,9 +149,9 @@ object DateUtils {
         // Relies on the holo-light picker's view tree: the third child of its inner layout is the
         // day spinner, so hiding it leaves only year and month.
         if (!isDay) {
-            (((dialog.datePicker.getChildAt(0) as ViewGroup)
+            ((dialog.datePicker.getChildAt(0) as ViewGroup)
                 .getChildAt(0) as ViewGroup)
-                .getChildAt(2) as View).visibility = View.GONE
+                .getChildAt(2).visibility = View.GONE
         }
         dialog.show()
     }
@@ -495,8 +495,7 @@ object DateUtils {
     fun getString2TimeStamp(stringDate: String?, pattern: String): Long {
         val sf: DateFormat = SimpleDateFormat(pattern)
         // Unlike the other parsers, a ParseException propagates to the caller instead of giving 0.
-        val d = sf.parse(stringDate) as Date
-        return d.time
+        return sf.parse(stringDate).time
     }
 
     fun getString2FormatDate(stringDate: String?, pattern: String?): String? {

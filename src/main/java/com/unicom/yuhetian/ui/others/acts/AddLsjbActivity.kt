@@ -50,8 +50,7 @@ class AddLsjbActivity : BaseVMActivity() {
 
         item_lsjb_type_llt.setOnClickListener {
             lifecycleScope.launch {
-                // The unchecked cast throws if the popup yields anything but a String.
-                val typeName = showSelectFacePopup(null, this@AddLsjbActivity, typeNames) as String
+                val typeName = showSelectFacePopup(null, this@AddLsjbActivity, typeNames)
                 changeFrags(R.id.lsjb_item_container, TypeLsjbFragment.newInstance(typeName))
                 item_lsjb_type.text = typeName
             }

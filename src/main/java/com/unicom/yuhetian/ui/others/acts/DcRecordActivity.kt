@@ -66,7 +66,7 @@ class DcRecordActivity : BaseVMActivity(), OnLoadMoreListener, OnRefreshListener
         zyyc_record_back.setOnClickListener { finish() }
         reason_choice.setOnClickListener {
             lifecycleScope.launch {
-                val type = showSelectFacePopup(null, this@DcRecordActivity, records) as String
+                val type = showSelectFacePopup(null, this@DcRecordActivity, records)
                 reason_choice.text = type
                 // "全部" maps to null, which sends no type filter.
                 recordId = recordIds[type]

@@ -143,12 +143,11 @@ class NewPbActivity : BaseVMActivity() {
 //      班次选择
         shift_choice_ac.setOnClickListener {
             lifecycleScope.launch {
-                val any = showSelectFacePopup(
+                val nameStr = showSelectFacePopup(
                     null,
                     this@NewPbActivity,
                     shiftList.toTypedArray()
                 )
-                val nameStr = any as String
                 // The popup returns the display label, which includes the state suffix. The same
                 // label keys shiftIdList, and its index lets the arrows step on from the chosen
                 // shift.

@@ -75,7 +75,7 @@ class QjApplyActivity : BaseVMActivity(), ChooseImageTask.OnSelectListener {
                     null,
                     this@QjApplyActivity,
                     types
-                ) as String
+                )
                 // The label is mapped to the type code that is sent. A label not in typeMaps
                 // leaves choiceId null, and submission is then refused.
                 choiceId = typeMaps[choise]
@@ -156,7 +156,7 @@ class QjApplyActivity : BaseVMActivity(), ChooseImageTask.OnSelectListener {
         //上传图片
         findViewById<ImageView>(R.id.qj_user_pic).setOnClickListener {
             lifecycleScope.launch {
-                val select = showSelectFacePopup(null, this@QjApplyActivity, arrayOf("相册","图库","拍照")) as String
+                val select = showSelectFacePopup(null, this@QjApplyActivity, arrayOf("相册","图库","拍照"))
                 when(select){
                     "相册" -> getImage()
                     "图库" -> getImage2()

@@ -89,7 +89,7 @@ class ZyycRecordActivity : BaseVMActivity(), OnRefreshListener, OnLoadMoreListen
         findViewById<AppCompatTextView>(R.id.reason_choice).setOnClickListener {
             lifecycleScope.launch {
                 val type =
-                    showSelectFacePopup(null, this@ZyycRecordActivity, records) as String
+                    showSelectFacePopup(null, this@ZyycRecordActivity, records)
                 findViewById<AppCompatTextView>(R.id.reason_choice).text = type
                 // Changing the type restarts from page 1 so that the response replaces the list
                 // instead of appending to it.

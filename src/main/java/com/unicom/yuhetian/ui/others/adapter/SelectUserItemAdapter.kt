@@ -55,17 +55,17 @@ class SelectUserItemAdapter(
                 user.userName.substring(0, 1)
             }).let { pair ->
                 when (pair) {
-                    is Success -> pair.data as CharSequence
-                    is OtherWise -> user.userName as CharSequence
+                    is Success -> pair.data
+                    is OtherWise -> user.userName
                 }
             }
-            holder.content2?.text = user.userName as CharSequence
+            holder.content2?.text = user.userName
             holder.content4?.text = (user.userType == "R").yes {
                 "(增援用户)"
             }.let { pair ->
                 when (pair) {
-                    is Success -> pair.data as CharSequence
-                    is OtherWise -> "" as CharSequence
+                    is Success -> pair.data
+                    is OtherWise -> ""
                 }
             }
             // A station list "[X, Y]" has its brackets stripped and shows as "X, Y".
@@ -78,7 +78,7 @@ class SelectUserItemAdapter(
                         is OtherWise -> user.salaryList.map { listBean -> listBean.stationName }
                             .toString().replace("[", "").replace("]", "")
                     }
-                } as CharSequence
+                }
 
             if (isSinger) {
                 // Checking a row clears every other entry, so only one row stays selected; the

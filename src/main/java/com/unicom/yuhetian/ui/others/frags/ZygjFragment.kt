@@ -332,10 +332,10 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
                         latLngs.clear()
 
                         // Each entry is [longitude, latitude] as strings, so index 1 is read as
-                        // latitude; a non-String entry fails the cast.
+                        // latitude.
                         zyjlBody.data.dataList.forEachIndexed { index, each ->
-                            val latitude = (each[1] as String).toDouble()
-                            val longitude = ((each[0] as String).toDouble())
+                            val latitude = each[1].toDouble()
+                            val longitude = each[0].toDouble()
                             val p = LatLng(latitude, longitude)
                             // After clear() the index equals the list size, so this appends in
                             // order.
@@ -355,8 +355,8 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
                     if (zyjlBody.data.coordinates.isNotEmpty()) {
                         surfaceLatLngs.clear()
                         zyjlBody.data.coordinates.forEachIndexed { index, each ->
-                            val latitude = (each[1] as String).toDouble()
-                            val longitude = ((each[0] as String).toDouble())
+                            val latitude = each[1].toDouble()
+                            val longitude = each[0].toDouble()
                             val p = LatLng(latitude, longitude)
 
                             surfaceLatLngs.add(index, p)
