@@ -327,9 +327,7 @@ class HomeActivity : BaseVMActivity() {
 
                 findViewById<Button>(R.id.home_btn_text).apply {
                     visibility = View.VISIBLE
-                    var string = getString(R.string.home_top_sbwx)
-
-                    text = string
+                    text = getString(R.string.home_top_sbwx)
 
                 }
 
@@ -405,9 +403,7 @@ class HomeActivity : BaseVMActivity() {
 
                 findViewById<Button>(R.id.home_btn_text).apply {
                     visibility = View.VISIBLE
-                    var string = getString(R.string.qi_add)
-
-                    text = string
+                    text = getString(R.string.qi_add)
 
                 }
 

@@ -1704,19 +1704,16 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         }
         // Checks the local table rather than the response, so this is true on a failed request if
         // earlier rows remain.
-        val localDeptListLiveData = mUserRepository.getDeptDataSize()
         //更新数据后返回本地数据是否非空
-        localDeptListLiveData != 0
+        mUserRepository.getDeptDataSize() != 0
     }
 
     fun getItemDeptList(parentId: String): LiveData<List<Dept>> = emit {
-        val localDeptListLiveData = mUserRepository.queryDeptByParentId(parentId)
-        localDeptListLiveData
+        mUserRepository.queryDeptByParentId(parentId)
     }
 
     fun getLocalAllDeptList(): LiveData<List<Dept>> = emit {
-        val localDeptListLiveData = mUserRepository.getDeptAllData()
-        localDeptListLiveData
+        mUserRepository.getDeptAllData()
     }
 
     fun getItemDeptLists(parentId: String): LiveData<List<Dept>> = emit {

@@ -423,8 +423,7 @@ class UserRepository(
 
     fun getLocalFaceCount(mCtx: Context): Int {
         // Reads the count from FaceServer on every call; nothing is cached here.
-        val faceNumber = FaceServer.getInstance().getFaceNumber(mCtx)
-        return faceNumber
+        return FaceServer.getInstance().getFaceNumber(mCtx)
     }
 
     fun getLocalFacePic(context: Context, userId: String?, userName: String?): MutableList<FaceRegisterInfo> {

@@ -49,8 +49,7 @@ class MsgEventViewMode constructor(private val mMainRepository: MainRepository) 
         val list = mutableListOf<MsgIconData>()
         var i = 0
         for (title in titles) {
-            val data = MsgIconData(icons[i],title, "暂无最新消息",0,ids[i++])
-            list.add(data)
+            list.add(MsgIconData(icons[i],title, "暂无最新消息",0,ids[i++]))
         }
         if (NetUtil.getNetWorkStart(AppContext) == 1) list
         else{

@@ -84,8 +84,7 @@ class UserDetailActivity : BaseDataBindVMActivity<ActivityUserDetailBinding>(),
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {}
 
     private fun initGeocodeSearch() {
-        val geocodeSearch = GeocodeSearch(this)
-        mGeocodeSearch = geocodeSearch
+        mGeocodeSearch = GeocodeSearch(this)
         mGeocodeSearch?.setOnGeocodeSearchListener(this)
     }
 

@@ -126,7 +126,6 @@ class UserRecyclerAdapter(val mContext: Context, val listener: OnStationClickLis
      * in upper case. Every letters must be non-null and non-empty, or this throws.
      */
     fun getPositionForSection(section: Int): Boolean {
-        val itemCount = itemCount
         for (x in 0 until itemCount) {
             val sortStr = mList[x].letters
             val s = sortStr!!.toUpperCase()

@@ -71,8 +71,7 @@ class TypeUserAdapter(
 
         val dataBean = mLists[position]
         holder.title?.text = dataBean.userName
-        val has = isShowBtn
-        has no {
+        isShowBtn no {
             // mSalaryList is one list shared by every row and rebuilt from the current user's
             // salaryList on each bind.
             mSalaryList.clear()
@@ -86,8 +85,7 @@ class TypeUserAdapter(
 
 
         // per-user salary list, collapsible by tapping the item
-        val isHide = isHideMoney
-        isHide no {
+        isHideMoney no {
             // Holders are recycled, so the inner adapter is built once per holder and later binds
             // refill it through addDataList.
             if (null == holder.userSalaryAdapterThree) {
