@@ -54,8 +54,8 @@ class FaceRegisterAsyncTask(
                 // zero.
                 publishProgress((i + 1) * 100 / list.size)
                 Log.e("YHT", "doInBackground = " + i + " beanName = " + bean.userName)
-                val id: String? = bean.faceFile
-                var bitmap: Bitmap? = BitmapUtils.base64ToBitmap(id)
+                val faceFile: String? = bean.faceFile
+                var bitmap: Bitmap? = BitmapUtils.base64ToBitmap(faceFile)
                 // An undecodable face image is recorded as false, and the loop moves on to the
                 // next user.
                 if (bitmap == null) {

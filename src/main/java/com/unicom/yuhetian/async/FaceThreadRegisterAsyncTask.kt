@@ -37,8 +37,8 @@ class FaceThreadRegisterAsyncTask(
             var i = 0
             for (bean in list) {
                 Log.e("YHT", "doInBackground = " + i + " beanName = " + bean.userName)
-                val id: String? = bean.faceFile
-                var bitmap: Bitmap? = BitmapUtils.base64ToBitmap(id)
+                val faceFile: String? = bean.faceFile
+                var bitmap: Bitmap? = BitmapUtils.base64ToBitmap(faceFile)
                 // A failed base64 decode records false for this user and continues.
                 if (bitmap == null) {
                     Log.e("YHT--down", "bitmap 转换失败")

@@ -293,12 +293,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
      */
     fun emptyWorklog(deptId: String?, shiftId: String?, list: MutableList<String>): LiveData<BaseCodeBody> {
         return emit {
-            val logIdEntity = DeptIdWorkEntity(deptId, shiftId, list)
+            val deptIdWorkEntity = DeptIdWorkEntity(deptId, shiftId, list)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = deptIdWorkEntity
             )
             // Every request wraps its entity in the same envelope of account id, client id and
             // token before conversion, so a blank token still produces a request.
@@ -310,12 +310,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
 
     fun getWorkUserList(mDeptId: String?): LiveData<WorkUserListBody?>{
         return emit {
-            val logIdEntity = DeptIdEntity(mDeptId)
+            val deptIdEntity = DeptIdEntity(mDeptId)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = deptIdEntity
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.getWorkUserList(change2Body)
@@ -324,12 +324,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
 
     fun getDeptInfoById(mDeptId: String?): LiveData<DeptInfoBody?>{
         return emit {
-            val logIdEntity = DeptIdEntity(mDeptId)
+            val deptIdEntity = DeptIdEntity(mDeptId)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = deptIdEntity
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.getDeptInfoById(change2Body)
@@ -343,12 +343,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     fun saveSchedule(date: String?, shiftId: String?, stationId: String?, userId: String?, operateType: String): LiveData<PbErrorBody>{
         return emit {
             // The department always comes from the account, not from the caller.
-            val logIdEntity = SaveSchedule(date, shiftId, stationId, userId, Settings.Account.deptId, operateType)
+            val schedule = SaveSchedule(date, shiftId, stationId, userId, Settings.Account.deptId, operateType)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = schedule
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.saveSchedule(change2Body)
@@ -359,12 +359,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         return  emit {
             // Here the department comes from the caller, unlike saveSchedule and
             // queryDailySchedule.
-            val logIdEntity = ShiftIdEntity4(shiftId, deptId, month)
+            val shiftIdEntity4 = ShiftIdEntity4(shiftId, deptId, month)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = shiftIdEntity4
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.queryScheduleByMonthShift(change2Body)
@@ -376,12 +376,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         return emit {
             // The department is taken from the account, so a caller cannot query another
             // department's daily schedule.
-            val logIdEntity = ShiftIdEntity3(shiftId, Settings.Account.deptId ,stationId, date)
+            val shiftIdEntity3 = ShiftIdEntity3(shiftId, Settings.Account.deptId ,stationId, date)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = shiftIdEntity3
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.queryDailySchedule(change2Body)
@@ -392,12 +392,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         return emit {
             // The arguments are passed by position, so the entity's field order (shift, month,
             // department, date) must match this call.
-            val logIdEntity = ShiftIdEntity2(shiftId, month, deptId, date)
+            val shiftIdEntity2 = ShiftIdEntity2(shiftId, month, deptId, date)
             val baseBody = BaseBody(
                 userId = Settings.Account.userId,
                 clientId = Settings.Account.clientId,
                 token = Settings.Account.token,
-                data = logIdEntity
+                data = shiftIdEntity2
             )
             val change2Body = mGson.change2Body(baseBody)
             mUserRepository.queryStationByShift(change2Body)
@@ -922,8 +922,8 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
 
     fun getIllegalInfo(illegalId: String?): LiveData<ZyycDetialBody> = emit {
         // clientId is taken from Account, so the lookup is always made for the signed-in client.
-        val auditLeaveEntity = IllegalEntity(Account.clientId, illegalId)
-        val baseBody = BaseBody(Account.userId, Account.clientId, Account.token, auditLeaveEntity)
+        val illegalEntity = IllegalEntity(Account.clientId, illegalId)
+        val baseBody = BaseBody(Account.userId, Account.clientId, Account.token, illegalEntity)
         val body2Body = mGson.change2Body(baseBody)
 
         mUserRepository.getIllegalInfo(body2Body)
@@ -1166,7 +1166,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     ): LiveData<ResponseBody> = emit {
         // Every field is nullable and passed through unchanged; nothing is checked here before
         // sending.
-        val overtimeEntity = ReclaimEntity(
+        val reclaimEntity = ReclaimEntity(
             startDate = startDate,
             endDate = endDate,
             startTime = startTime,
@@ -1181,7 +1181,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
             Settings.Account.userId,
             Settings.Account.clientId,
             Settings.Account.token,
-            overtimeEntity
+            reclaimEntity
         )
         val requestBody = mGson.change2Body(baseBody)
         mUserRepository.addReclaim(requestBody)
@@ -1222,7 +1222,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
     fun queryUserLocalShift(date: String?, userId: String?): LiveData<UserShiftDateBody> = emit {
         // Both fields may be null. This userId names the user whose shift is queried and is
         // separate from the account userId in the wrapper.
-        val userScheduleEntity = LocalShiftEntity(
+        val localShiftEntity = LocalShiftEntity(
             date = date,
             userId = userId
         )
@@ -1230,7 +1230,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
             Settings.Account.userId,
             Settings.Account.clientId,
             Settings.Account.token,
-            userScheduleEntity
+            localShiftEntity
         )
         val requestBody = mGson.change2Body(baseBody)
         mUserRepository.queryUserLocalShift(requestBody)
@@ -1288,13 +1288,13 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         logId: String
     ): LiveData<ResponseBody> {
         return emit {
-            val userScheduleEntity =
+            val logIdEntity =
                 LogIdEntity(
                     logId = logId
                 )
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, logIdEntity
             )
             mUserRepository.queryLogDetail(
                 change2Body(
@@ -1314,7 +1314,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
             // The entity's constructor is positional and its order differs from this method's
             // parameters: shiftId comes before endTime, and content comes before userList.
             // Reordering either side silently swaps fields.
-            val userScheduleEntity =
+            val addExamineEntity =
                 AddExamineEntity(
                     deptId,
                     name,
@@ -1327,7 +1327,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                 )
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, addExamineEntity
             )
             mUserRepository.addExamine(
                 change2Body(
@@ -1366,7 +1366,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
             } else null
             // Pages hold a fixed 20 rows. The same page number also goes to the repository
             // separately below.
-            val userScheduleEntity =
+            val examineEntity =
                 ExamineEntity(
                     startTime = startTime,
                     endTime = endTime,
@@ -1379,7 +1379,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                 )
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, examineEntity
             )
             mUserRepository.queryExamineList(
                 change2Body(
@@ -1397,7 +1397,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         userList: List<ScheduleDealUserEntity>
     ): LiveData<PbErrorBody> {
         return emit {
-            val userScheduleEntity =
+            val addScheduleDealEntity =
                 AddScheduleDealEntity(
                     dateList = dateList,
                     deptId = deptId,
@@ -1406,7 +1406,7 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
                 )
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, addScheduleDealEntity
             )
             mUserRepository.addScheduleDeal(
                 change2Body(
@@ -1419,10 +1419,10 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
 
     fun getShiftUser(shiftId: String): LiveData<ShiftUserBody> {
         return emit {
-            val userScheduleEntity = ShiftIdEntity(shiftId = shiftId)
+            val shiftIdEntity = ShiftIdEntity(shiftId = shiftId)
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, shiftIdEntity
             )
             mUserRepository.getShiftUser(
                 change2Body(
@@ -1439,14 +1439,14 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         return emit {
             // The department always comes from the logged-in account, never from a caller
             // argument.
-            val userScheduleEntity = QueryPbUserEntity(
+            val queryPbUserEntity = QueryPbUserEntity(
                 Settings.Account.deptId,
                 startTime, endTime,
                 userType
             )
             val baseBody = BaseBody(
                 Settings.Account.userId, Settings.Account.clientId,
-                Settings.Account.token, userScheduleEntity
+                Settings.Account.token, queryPbUserEntity
             )
             // The repository method name differs from this method's name.
             mUserRepository.queryUserList(
@@ -1518,12 +1518,12 @@ class UserViewModel(private val mUserRepository: UserRepository): BaseViewModel(
         salaryList: MutableList<AddScheduleSalaryEntity2>,
         userId: String?
     ): LiveData<ResponseBody> = emit {
-        val userScheduleEntity = AddScheduleEntity2(date, shiftList, salaryList, userId)
+        val addScheduleEntity2 = AddScheduleEntity2(date, shiftList, salaryList, userId)
         val baseBody = BaseBody(
             Account.userId,
             Account.clientId,
             Account.token,
-            userScheduleEntity
+            addScheduleEntity2
         )
         val requestBody = mGson.change2Body(baseBody)
         mUserRepository.addSchedule(requestBody)

@@ -54,8 +54,8 @@ class MsgFragment : BaseListMVFragment<MsgEventModel>() {
 
     override fun initView() {
         super.initView()
-        val mBottomBarLlt = requireView().findViewById<LinearLayout>(R.id.msg_top_llt)
-        mBottomBarLlt.visibility = View.VISIBLE
+        val topBarLlt = requireView().findViewById<LinearLayout>(R.id.msg_top_llt)
+        topBarLlt.visibility = View.VISIBLE
     }
 
     override fun initData() {

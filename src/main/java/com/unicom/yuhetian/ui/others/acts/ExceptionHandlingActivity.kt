@@ -167,23 +167,23 @@ class ExceptionHandlingActivity : BaseDataBindVMActivity<ActivityExceptionHandli
         Log.e("YHT", "成功")
         //显示照片
         outputBitmap?.let { bitmap ->
-            var pp = ImageView(this)
-            pp.setImageBitmap(bitmap)
+            var photo = ImageView(this)
+            photo.setImageBitmap(bitmap)
             // Sizes and margins are raw pixels, not dp.
-            pp.layoutParams = LinearLayout.LayoutParams(200, 240)
-            val startBut = pp.layoutParams as LinearLayout.LayoutParams
-            val lp = ViewGroup.MarginLayoutParams(startBut)
+            photo.layoutParams = LinearLayout.LayoutParams(200, 240)
+            val photoParams = photo.layoutParams as LinearLayout.LayoutParams
+            val lp = ViewGroup.MarginLayoutParams(photoParams)
             lp.setMargins(5, 5, 5, 5)
-            val layoutParams_startBut =
+            val marginParams =
                 LinearLayout.LayoutParams(lp)
-            layoutParams_startBut.width = 200
-            layoutParams_startBut.height = 240
-            pp.layoutParams = layoutParams_startBut
+            marginParams.width = 200
+            marginParams.height = 240
+            photo.layoutParams = marginParams
             // Set after assignment, but it is the same params object, so it still applies.
-            layoutParams_startBut.gravity = Gravity.CENTER_VERTICAL
-            pp.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            marginParams.gravity = Gravity.CENTER_VERTICAL
+            photo.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-            pp.setOnClickListener {
+            photo.setOnClickListener {
                 val key = it.tag.toString()
                 maps.remove(key)
                 excep_handling_photos.removeView(it)
@@ -191,10 +191,10 @@ class ExceptionHandlingActivity : BaseDataBindVMActivity<ActivityExceptionHandli
 
             val time = System.currentTimeMillis().toString()
             // The tag ties the view to its bitmap in maps, so a tap removes both.
-            pp.tag = time
+            photo.tag = time
             maps[time] = bitmap
             // Index 0 shows the newest photo first.
-            excep_handling_photos.addView(pp, 0)
+            excep_handling_photos.addView(photo, 0)
         }
     }
 

@@ -142,8 +142,8 @@ class AddXmzyFragment: BaseVMFragment() {
                     event.dataList.forEachIndexed { index, it ->
                         val split = it.split("-")
                         userIds.add(split[0])
-                        val position = index == event.dataList.size-1
-                        when(position) {
+                        val isLast = index == event.dataList.size-1
+                        when(isLast) {
                             true -> {
                                 sb.append(split[1])
                             }
