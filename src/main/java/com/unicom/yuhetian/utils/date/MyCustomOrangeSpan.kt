@@ -12,7 +12,8 @@ class MyCustomOrangeSpan(
 ) : LineBackgroundSpan {
 
     /**
-     * Day texts already handled; once a text is added, later calls with it draw nothing.
+     * Day texts already drawn. The text passed in is not a String, so it never matches these and
+     * the dots are drawn on every call, as each redraw of a day needs.
      */
     private val lastDay by lazy { HashSet<String>() }
 
