@@ -243,6 +243,18 @@ class PeopleTest {
         return open(Robolectric.buildActivity(SelectActivity::class.java, intent))
     }
 
+    /** Opens the company and ticks 工程部 (with 工程一班 below it: 李明 and 张伟); returns the people's list. */
+    private fun tickEngineering(activity: SelectActivity): RecyclerView {
+        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
+        until("the top departments") { depts.adapter!!.itemCount > 0 }
+        depts.getChildAt(0).performClick()
+        until("the level below") { rows(depts, R.id.tv_name).size == 2 }
+        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
+        val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
+        until("the department's people") { users.adapter!!.itemCount == 2 }
+        return users
+    }
+
     // the department picker (RyxxFragment, DljkFragment, NewKqActivity ... open it with TYPE "DEPT")
     @Test
     fun pickingADepartmentPostsItOnDeptState() {
@@ -274,14 +286,7 @@ class PeopleTest {
         var picked: DataEvent? = null
         LiveEventBus.get().with("banci", DataEvent::class.java).observeForever { picked = it }
         val activity = select("TYPE" to "select_user", "DEPTID" to "POSITION")
-        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
-        until("the top departments") { depts.adapter!!.itemCount > 0 }
-        depts.getChildAt(0).performClick()
-        until("the level below") { rows(depts, R.id.tv_name).size == 2 }
-        // 工程部 (with 工程一班 below it) has 李明 and 张伟
-        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
-        val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
-        until("the department's people") { users.adapter!!.itemCount == 2 }
+        val users = tickEngineering(activity)
         // sorted by pinyin: Li Ming, Zhang Wei
         assertEquals(listOf("李明", "张伟"), rows(users, R.id.user_item_name))
 
@@ -296,13 +301,7 @@ class PeopleTest {
     fun aSearchAfterTickingTheLastPersonDropsTheTick() {
         Settings.Account.lastScope = ""
         val activity = select("TYPE" to "select_user")
-        val depts = activity.findViewById<RecyclerView>(R.id.dept_recycler)
-        until("the top departments") { depts.adapter!!.itemCount > 0 }
-        depts.getChildAt(0).performClick()
-        until("the level below") { rows(depts, R.id.tv_name).size == 2 }
-        depts.getChildAt(0).findViewById<View>(R.id.cb).performClick()
-        val users = activity.findViewById<RecyclerView>(R.id.user_recycler)
-        until("the department's people") { users.adapter!!.itemCount == 2 }
+        val users = tickEngineering(activity)
         layOut(users).getChildAt(1).performClick()
         activity.findViewById<SearchView>(R.id.top_content_searchView).setQuery("李", false)
         until("the search") { rows(users, R.id.user_item_name) == listOf("李明") }
