@@ -14,6 +14,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.unicom.yuhetian.constants.Settings
+import com.unicom.yuhetian.data.db.noticeDao
 import com.unicom.yuhetian.data.db.userDao
 import com.unicom.yuhetian.ui.login.LoginActivity
 import com.unicom.yuhetian.ui.main.MainActivity
@@ -124,6 +125,9 @@ class MainActivityTest : StartTestBase() {
         val activity = main("leader", "leader123")
         val shown = (activity.findViewById<TextSwitcher>(R.id.home_ts).currentView as TextView).text.toString()
         assertTrue(shown, shown.startsWith("[请假] 张伟的请假待审批"))
+        // the stored notice keeps its issuer as issuer only
+        val notice = runBlocking { noticeDao.getAll() }.single { it.title == "请假" }
+        assertEquals(listOf("1001", null), listOf(notice.issueUserId, notice.msgSubType))
         // the messages tab shows the centre with the newest text of the type
         activity.findViewById<RadioButton>(R.id.frag_msg).performClick()
         idle()

@@ -5,7 +5,24 @@ package com.amap.api.maps.model
 
 data class LatLng(@JvmField val latitude: Double, @JvmField val longitude: Double)
 
-data class LatLngBounds(@JvmField val southwest: LatLng, @JvmField val northeast: LatLng)
+data class LatLngBounds(@JvmField val southwest: LatLng, @JvmField val northeast: LatLng) {
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+
+    /** The smallest bounds that take in every included point. */
+    class Builder {
+        private val points = ArrayList<LatLng>()
+
+        fun include(point: LatLng) = apply { points.add(point) }
+
+        fun build() = LatLngBounds(
+            LatLng(points.minOf { it.latitude }, points.minOf { it.longitude }),
+            LatLng(points.maxOf { it.latitude }, points.maxOf { it.longitude })
+        )
+    }
+}
 
 data class CameraPosition(@JvmField val target: LatLng?, @JvmField val zoom: Float)
 
@@ -50,11 +67,15 @@ class PolylineOptions {
     fun color(color: Int) = apply { lineColor = color }
 }
 
-class Polyline(options: PolylineOptions) {
+class Polyline(options: PolylineOptions, private val owner: MutableList<Polyline>) {
     val points: List<LatLng> = ArrayList(options.latLngs)
     val isDottedLine = options.isDotted
     val width = options.lineWidth
     val color = options.lineColor
+
+    fun remove() {
+        owner.remove(this)
+    }
 }
 
 class PolygonOptions {
@@ -69,11 +90,15 @@ class PolygonOptions {
     fun fillColor(color: Int) = apply { fill = color }
 }
 
-class Polygon(options: PolygonOptions) {
+class Polygon(options: PolygonOptions, private val owner: MutableList<Polygon>) {
     val points: List<LatLng> = ArrayList(options.latLngs)
     val strokeWidth = options.lineWidth
     val strokeColor = options.lineColor
     val fillColor = options.fill
+
+    fun remove() {
+        owner.remove(this)
+    }
 }
 
 class MyLocationStyle {

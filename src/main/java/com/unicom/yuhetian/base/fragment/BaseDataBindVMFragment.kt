@@ -22,6 +22,8 @@ abstract class BaseDataBindVMFragment<DB : ViewDataBinding> : BaseVMFragment() {
             mDataBind.lifecycleOwner = this
             mRootView = mDataBind.root
         }
+        // As in BaseVMFragment, so the isCanLoadData call in onViewCreated reaches lazyLoad.
+        isInit = true
         return mRootView
     }
 

@@ -38,5 +38,5 @@ val retrofit = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
     .client(okHttpClient)
     // 系统属性 yht.baseUrl 可指定服务地址
-    .baseUrl(System.getProperty("yht.baseUrl", "http://203.0.113.10:9000/api/"))
+    .baseUrl(System.getProperty("yht.baseUrl", "https://203.0.113.10:9000/api/"))
     .build()

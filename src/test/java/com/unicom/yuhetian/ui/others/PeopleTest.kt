@@ -5,7 +5,9 @@ import com.unicom.yuhetian.ui.others.AreaTests.layOut
 import com.unicom.yuhetian.ui.others.AreaTests.rows
 import com.unicom.yuhetian.ui.others.AreaTests.until
 import android.app.Application
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -19,7 +21,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.TextureMapView
+import com.amap.api.maps.model.LatLng
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.unicom.yuhetian.R
 import com.unicom.yuhetian.constants.Settings
@@ -219,6 +223,50 @@ class PeopleTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.pause_btn).visibility)
         // the replay marker starts at the first point of the track
         until("the replay marker") { map.mapScreenMarkers.isNotEmpty() }
+    }
+
+    // each query replaces the last one's track, area and replay, and the camera takes in every point of the track
+    @Test
+    fun eachTrackQueryReplacesTheLastOne() {
+        // 12-02: a single point reported; 12-03: scheduled, none reported
+        StubServer.store.table("tracks").add(JsonObject().apply {
+            addProperty("userId", "1003"); addProperty("shiftId", 1); addProperty("date", "20261202")
+            add("points", JsonParser.parseString("""[["116.41", "39.92"]]"""))
+        })
+        StubServer.store.table("schedules").add(JsonObject().apply {
+            addProperty("id", 99); addProperty("deptId", 4); addProperty("shiftId", 1); addProperty("stationId", 1)
+            addProperty("date", "20261203"); addProperty("userId", "1003")
+        })
+        val fragment = ZygjFragment.newInstance(QureyGjModel("1", "20261201", "1003", "张伟", "早班"))
+        zygj(fragment)
+        val view = fragment.requireView()
+        val map = view.findViewById<TextureMapView>(R.id.map).map
+        until("the track") { map.polylines.isNotEmpty() }
+        // the middle of 39.9092..39.9111 north and 116.3995..116.4024 east
+        assertEquals(39.91015, map.cameraPosition.target!!.latitude, 1e-9)
+        assertEquals(116.40095, map.cameraPosition.target!!.longitude, 1e-9)
+
+        fun queryDay(day: Int) {
+            view.findViewById<View>(R.id.gjcx_choice_date).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 11, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            view.findViewById<View>(R.id.gjcx_choice_bc_llt).performClick()
+            until("the shifts") { ShadowDialog.getLatestDialog() !is DatePickerDialog }
+            tapInPopup("早班")
+            view.findViewById<View>(R.id.zygj_qurry_btn).performClick()
+        }
+        queryDay(2)
+        until("the one-point track") { map.polylines.single().points.size == 1 }
+        assertEquals(1, map.polygons.size)
+        assertEquals(LatLng(39.92, 116.41), map.cameraPosition.target)
+
+        queryDay(3)
+        until("the day without a track") { map.polylines.isEmpty() }
+        assertEquals(1, map.polygons.size)
+        assertEquals(LatLng(39.92, 116.41), map.cameraPosition.target)
+        // nothing is left to replay
+        view.findViewById<View>(R.id.play_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), map.mapScreenMarkers)
     }
 
     @Test

@@ -120,7 +120,8 @@ class MainViewModel(private val mMainRepository: MainRepository) : BaseViewModel
                 createTime = it.createTime,
                 clientId = it.clientId.toString(),
                 issueUserId = it.issueUserId?.toString(),
-                msgSubType = it.issueUserId?.toString()
+                // The push log carries no sub-type; issueUserId above keeps the issuer.
+                msgSubType = null
             )
             mMainRepository.saveNotice(notice)
         }

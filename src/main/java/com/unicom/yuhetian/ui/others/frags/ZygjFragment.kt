@@ -22,7 +22,9 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.MyLocationStyle
+import com.amap.api.maps.model.Polygon
 import com.amap.api.maps.model.PolygonOptions
+import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
 import com.amap.api.maps.utils.SpatialRelationUtil
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker
@@ -100,6 +102,12 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
         ArrayList<LatLng>()
 
     }
+
+    /**
+     * 上次查询画出的轨迹线和作业范围
+     */
+    private var trackLine: Polyline? = null
+    private var workArea: Polygon? = null
 
     /**
      * GPS转高德
@@ -328,8 +336,12 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
                 stopLoading()
                 // Both the code and the msg must match before the result is drawn.
                 if (zyjlBody.code == 200 && zyjlBody.msg == "success") {
+                    // A new result replaces the last query's track, work area and replay path.
+                    latLngs.clear()
+                    trackLine?.remove()
+                    workArea?.remove()
+                    smoothMarker.points = latLngs
                     if (zyjlBody.data.dataList.isNotEmpty()) {
-                        latLngs.clear()
 
                         // Each entry is [longitude, latitude] as strings, so index 1 is read as
                         // latitude.
@@ -349,7 +361,7 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
                             .setDottedLine(false)
                             .width(5f)
                             .color(Color.GRAY)
-                        aMap?.addPolyline(option)
+                        trackLine = aMap?.addPolyline(option)
                     }
 
                     if (zyjlBody.data.coordinates.isNotEmpty()) {
@@ -369,7 +381,7 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
                             .strokeColor(Color.parseColor("#FFFF5E17"))
                             .fillColor(Color.parseColor("#664B85F7"))
 
-                        aMap?.addPolygon(option)
+                        workArea = aMap?.addPolygon(option)
                     }
                     //移动地图中心点
                     if (latLngs.isNotEmpty()) {
@@ -411,10 +423,9 @@ class ZygjFragment : BaseVMFragment(), LocationSource, AMapLocationListener {
      * 设置平滑移动的轨迹
      */
     private fun moveLocation(latLngList: MutableList<LatLng>) {
-        // The bounds use the first and the second-to-last point, so the track needs at least two
-        // points.
+        // The bounds take in every point of the track, whichever way it runs.
         val latLngBounds: LatLngBounds =
-            LatLngBounds(latLngList[0], latLngList[latLngList.size - 2])
+            LatLngBounds.builder().apply { latLngList.forEach { include(it) } }.build()
         //将地图移动到轨迹范围
         aMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50))
 

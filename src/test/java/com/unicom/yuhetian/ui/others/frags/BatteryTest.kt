@@ -41,5 +41,9 @@ class BatteryTest {
         view.findViewById<SearchView>(R.id.ryxx_top_content_searchView).setQuery("张", false)
         idle()
         assertEquals(listOf(listOf("张伟", "GP0003", "15%")), rows(list))
+        // a new keyword searches the whole list again, not the rows the last one left
+        view.findViewById<SearchView>(R.id.ryxx_top_content_searchView).setQuery("李", false)
+        idle()
+        assertEquals(listOf(listOf("李明", "GP0002", "86%")), rows(list))
     }
 }

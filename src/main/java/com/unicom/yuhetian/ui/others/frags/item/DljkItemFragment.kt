@@ -64,6 +64,7 @@ class DljkItemFragment: BaseListMVFragment<ElectricBody.DataBean.AtEquipUserList
                     lifecycleScope.launch {
                         //延迟50ms后刷新
                         delay(50)
+                        mDataList.clear()
 
                         val mRefreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
                         onRefresh(mRefreshLayout)
@@ -74,11 +75,11 @@ class DljkItemFragment: BaseListMVFragment<ElectricBody.DataBean.AtEquipUserList
                 .observe(this, Observer {
                     Log.e("YHT", "Observer = $it")
                     if (it != null && !TextUtils.isEmpty(it.toString())) {
-                        mDataList.clear()
-                        // The filter narrows mListData in place, so each later keyword searches
-                        // only the rows left by the previous one; only an empty keyword reloads
-                        // the full list.
-                        for (it2 in mListData) {
+                        // The first keyword keeps the loaded rows in mDataList, and every keyword
+                        // filters those, so rows an earlier keyword dropped come back.
+                        if (mDataList.isEmpty()) mDataList.addAll(mListData)
+                        mListData.clear()
+                        for (it2 in mDataList) {
                             val indexOf = it2.userName.indexOf(it.toString())
                             // A row matches when the keyword occurs in the name, or when the
                             // initials from PinyinUtils start with it as given, lowercased or
@@ -86,14 +87,11 @@ class DljkItemFragment: BaseListMVFragment<ElectricBody.DataBean.AtEquipUserList
                             // lowercase check.
                             if (indexOf != -1 || PinyinUtils.getFirstSpell(it2.userName).startsWith(it.toString()) || PinyinUtils.getFirstSpell(it2.userName).toLowerCase().startsWith(it.toString())
                                     || PinyinUtils.getFirstSpell(it2.userName).toUpperCase().startsWith(it.toString())) {
-                                mDataList.add(it2)
+                                mListData.add(it2)
                             }
                         }
-                        // Matches are gathered in mDataList first because mListData cannot be
-                        // cleared while the loop is still iterating it.
-                        mListData.clear()
-                        mListData.addAll(mDataList)
                     } else {
+                        mDataList.clear()
                         lifecycleScope.launch {
                             delay(50)
                             // Resets paging so the reload starts again from the first page.
